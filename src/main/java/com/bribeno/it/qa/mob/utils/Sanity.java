@@ -1,0 +1,6 @@
+package com.bribeno.it.qa.mob.utils;
+
+/**
+ * Has no fields or methods.
+ */
+public class Sanity {}
