@@ -279,7 +279,8 @@ public class MOBUtils {
 
 	/**
 	 * Replaces the variables in the data with the values passed in, the due dates, the default values read from the
-	 * config file and the date placeholders. Returns an empty string if the config file location is empty
+	 * config file and the date placeholders. When the config file location is empty, only the values and the date
+	 * placeholders are replaced, as ReplaceAllVariables(data, values) does
 	 * 
 	 * @param values
 	 *            HashMap holding values to replace for key values in input file
@@ -301,7 +302,7 @@ public class MOBUtils {
 		String varConfigFile = configFile;
 
 		if (configFile == "") {
-			return "";
+			return ReplaceAllVariables(data, values);
 		}
 
 		Date todaysDate = new Date();
