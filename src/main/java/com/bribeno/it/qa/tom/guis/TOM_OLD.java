@@ -60,10 +60,9 @@ public class TOM_OLD
     private File workingDir;
 
     /**
-     * The folder sits under the user's home with a backslash separator; main creates it before the
-     * window opens.
+     * The folder sits under the user's home; main creates it before the window opens.
      */
-    private static String user_dir = System.getProperty("user.home") + "\\TOM_GUI";
+    private static String user_dir = System.getProperty("user.home") + File.separator + "TOM_GUI";
     
     /**
      * Launch the application.
@@ -233,8 +232,6 @@ public class TOM_OLD
                 String response;
                 try
                 {
-                    // message keeps the text as typed; the result of variable replacement is only
-                    // written back into the request area.
                     response = MOBUtils.ReplaceAllVariables(message, null, "");
                 }
                 catch ( IOException e1 )
@@ -275,7 +272,7 @@ public class TOM_OLD
 
                         OutputStream os = conn.getOutputStream();
                         // The body is encoded with the platform default charset.
-                        os.write( message.getBytes() );
+                        os.write( response.getBytes() );
                         os.flush();
 
                         // Any status other than 200, including other 2xx codes, is reported as a
