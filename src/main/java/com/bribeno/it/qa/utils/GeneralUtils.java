@@ -160,6 +160,7 @@ public class GeneralUtils {
 			xmlFile2 = xmlFile2.replaceAll("[0-2][0-9]:[0-9][0-9]PM", "HH:MMXM");
 			xmlFile1 = xmlFile1.replaceAll("[0-2][0-9]:[0-9][0-9]AM", "HH:MMXM");
 			xmlFile2 = xmlFile2.replaceAll("[0-2][0-9]:[0-9][0-9]AM", "HH:MMXM");
+			xmlFile1 = xmlFile1.replaceAll("T[0-2][0-9]:[0-9][0-9]:[0-9][0-9].[0-9][0-9][0-9]Z", "THH:MM:XX.XXXZ");
 			xmlFile2 = xmlFile2.replaceAll("T[0-2][0-9]:[0-9][0-9]:[0-9][0-9].[0-9][0-9][0-9]Z", "THH:MM:XX.XXXZ");
 			
 			//IGNORE SPECIFIC VALUES
@@ -210,7 +211,7 @@ public class GeneralUtils {
 	        GeneralUtils.WriteStringToFile(xmlNode1.toXMLString() ,formattedFile1, false);
 	        GeneralUtils.WriteStringToFile(xmlNode2.toXMLString(), formattedFile2, false);
 
-	        File exclusionsDir=new File(outputDir + "exclusions\\");
+	        File exclusionsDir=new File(outputDir + "exclusions" + File.separator);
 			if (!exclusionsDir.exists())
 			{
 				exclusionsDir.mkdir();
@@ -221,14 +222,14 @@ public class GeneralUtils {
 			{
 				 Path p1 = Paths.get(formattedFile1);
 				 Path p2 = Paths.get("C:\\temp\\xml1.xml");	            
-				 Path p3 = Paths.get(exclusionsDir + "\\" +testName+"_baseline.xml");	            
+				 Path p3 = Paths.get(exclusionsDir + File.separator +testName+"_baseline.xml");	            
 
 				 Files.copy(p1,p2,StandardCopyOption.REPLACE_EXISTING);
 				 Files.copy(p1,p3,StandardCopyOption.REPLACE_EXISTING);
 
 				 p1= Paths.get(formattedFile2);
 				 p2 = Paths.get("C:\\temp\\xml2.xml");	            
-				 p3 = Paths.get(exclusionsDir + "\\" +testName+"_current.xml");	            
+				 p3 = Paths.get(exclusionsDir + File.separator +testName+"_current.xml");	            
 
 				 Files.copy(p1,p2,StandardCopyOption.REPLACE_EXISTING);
 				 Files.copy(p1,p3,StandardCopyOption.REPLACE_EXISTING);
@@ -253,12 +254,12 @@ public class GeneralUtils {
 			}
 		
 		    Thread.sleep(3000);
-		    if (!outputDir.endsWith("\\"))
+		    if (!outputDir.endsWith(File.separator))
 		    {
-		    	outputDir+="\\";
+		    	outputDir+=File.separator;
 		    }
-		    String compareDir = outputDir+"compares\\";
-			File compareDirFile=new File(outputDir+"compares\\");
+		    String compareDir = outputDir+"compares"+File.separator;
+			File compareDirFile=new File(outputDir+"compares"+File.separator);
 			if (!compareDirFile.exists())
 			{
 				compareDirFile.mkdir();
@@ -305,7 +306,7 @@ public class GeneralUtils {
 				exc.printStackTrace();
 			}	        
 	        
-	        String[] sa = s.split("\\r\\n");
+	        String[] sa = s.split(System.lineSeparator());
 	        
 	        String status="false";
 	        int total=0;
@@ -415,23 +416,23 @@ public class GeneralUtils {
 		//GET LISTING OF FILES IN FOLDER 2
 		File folder2 = new File(directory2);
 		File[] listOfFiles2 = folder2.listFiles();
-		if (!directory1.endsWith("\\"))
+		if (!directory1.endsWith(File.separator))
 		{
-			directory1=directory1+"\\";
+			directory1=directory1+File.separator;
 		}
-		if (!directory2.endsWith("\\"))
+		if (!directory2.endsWith(File.separator))
 		{
-			directory2=directory2+"\\";
+			directory2=directory2+File.separator;
 		}
-		if (!compareResultsDir.endsWith("\\"))
+		if (!compareResultsDir.endsWith(File.separator))
 		{
-			compareResultsDir=compareResultsDir+"\\";
+			compareResultsDir=compareResultsDir+File.separator;
 		}
 		
 		//Delete previous OnlyInDir files if they exist
 		try {
-			Files.delete(Paths.get(compareResultsDir + "compares\\" + "OnlyInDir1.txt"));
-			Files.delete(Paths.get(compareResultsDir + "compares\\" + "OnlyInDir2.txt"));
+			Files.delete(Paths.get(compareResultsDir + "compares" + File.separator + "OnlyInDir1.txt"));
+			Files.delete(Paths.get(compareResultsDir + "compares" + File.separator + "OnlyInDir2.txt"));
 		} catch (IOException e) {
 		}
 
@@ -686,11 +687,11 @@ public class GeneralUtils {
 
 	    if (onlyInDir1 != "")
 	    {
-	    	WriteStringToFile(onlyInDir1, compareResultsDir + "compares\\OnlyInDir1.txt", false);
+	    	WriteStringToFile(onlyInDir1, compareResultsDir + "compares" + File.separator + "OnlyInDir1.txt", false);
 	    }
 	    if (onlyInDir2 != "")
 	    {
-	    	WriteStringToFile(onlyInDir2, compareResultsDir + "compares\\OnlyInDir2.txt", false);
+	    	WriteStringToFile(onlyInDir2, compareResultsDir + "compares" + File.separator + "OnlyInDir2.txt", false);
 	    }
 	    
 	    //CREATE SUMMARY REPORT
@@ -701,7 +702,7 @@ public class GeneralUtils {
 		    allResults="Results=FALSE" + System.lineSeparator() + "Total Lines=" + summary.getTotalCount()+ System.lineSeparator() + "Total Failed=" + summary.getFailureCount();
 	    }
 
-	    WriteStringToFile(allResults, compareResultsDir + "compares\\Summary_Report.txt", false);
+	    WriteStringToFile(allResults, compareResultsDir + "compares" + File.separator + "Summary_Report.txt", false);
 	    
 	    return trs;
 	}
@@ -806,7 +807,7 @@ public class GeneralUtils {
 			String XML = "";
 				
 			//Insert Header
-			XML="< file>";
+			XML="<file>";
 				
 			for (int i=0;i<rowsOfData.length;i++){
 				String rowOfData=rowsOfData[i];
@@ -815,7 +816,7 @@ public class GeneralUtils {
 				XML+="</line>";
 			}
 			
-			XML+="< /file>";
+			XML+="</file>";
 			GeneralUtils.WriteStringToFile(XML, xmlFile, false);
 		} catch (IOException e) {
 			System.out.println(e.getMessage());
