@@ -572,9 +572,9 @@ public class TOMUtils {
 	    	List<TOMMessage> messages = GetAdapterRequest(transactionId, orderNumber, customerServiceOrderNumber, numberOfDaysToSearch, conn).getMessages();
 	    	tms.setMessages(messages);
 			
-			// Paths are built with backslash separators, and only the last directory level is
+			// Paths are built with File.separator, and only the last directory level is
 			// created by mkdir.
-			if(!outputDirectory.endsWith("\\")) { outputDirectory = outputDirectory + "\\"; }
+			if(!outputDirectory.endsWith(File.separator)) { outputDirectory = outputDirectory + File.separator; }
 			File file = new File(outputDirectory);
 			if(!file.exists()) { new File(outputDirectory).mkdir(); }
 			
@@ -595,16 +595,16 @@ public class TOMUtils {
 					pictureIds += msg.getReplyMessage() + " " + msg.getOwnerId() + System.lineSeparator();
 				} else {
 					if(msg.getMessage() != "") { 
-						GeneralUtils.WriteStringToFile(msg.getMessage(), completeDir + "\\" + msg.getMessageType() + "_Request_" + msg.getSentDateTime(), true);
+						GeneralUtils.WriteStringToFile(msg.getMessage(), completeDir + File.separator + msg.getMessageType() + "_Request_" + msg.getSentDateTime(), true);
 					}
 					if(msg.getReplyMessage() != "") {
-						GeneralUtils.WriteStringToFile(msg.getReplyMessage(), completeDir + "\\" + msg.getMessageType() + "_Reply_" + msg.getReplyDateTime(), true);
+						GeneralUtils.WriteStringToFile(msg.getReplyMessage(), completeDir + File.separator + msg.getMessageType() + "_Reply_" + msg.getReplyDateTime(), true);
 					}
 				}
 			}
 			
 			if(pictureIds != "") {
-				GeneralUtils.WriteStringToFile(pictureIds, completeDir + "\\Picture_Listing.txt", false);
+				GeneralUtils.WriteStringToFile(pictureIds, completeDir + File.separator + "Picture_Listing.txt", false);
 			}	
     	}
     	return tms;
