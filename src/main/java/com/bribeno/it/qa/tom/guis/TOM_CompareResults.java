@@ -28,9 +28,9 @@ public class TOM_CompareResults extends JFrame {
 	private static String compareDir;
 
 	public TOM_CompareResults(String dir) {
-		// Ensures a trailing backslash so file names can be appended directly.
-		if(!dir.endsWith("\\")) {
-			dir += "\\";
+		// Ensures a trailing separator so file names can be appended directly.
+		if(!dir.endsWith(File.separator)) {
+			dir += File.separator;
 		}
 		compareDir = dir;
 
@@ -106,7 +106,7 @@ public class TOM_CompareResults extends JFrame {
     	String selected = (String)table.getValueAt(crow, ccol);
     	String testName = (String)table.getValueAt(crow, 0);
 
-		String fileToView = compareDir + testName + "__compare_output.htm";
+		String fileToView = compareDir + testName + "__Compare_Output.htm";
 		// Clicking the Failure Count column opens the text report, and clicking Name or Status
 		// opens the HTML compare output.
 		if(ccol > 1) fileToView = compareDir + testName + "__Compare_Report.txt";

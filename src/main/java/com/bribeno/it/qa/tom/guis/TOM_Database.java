@@ -62,7 +62,7 @@ public class TOM_Database extends JPanel
         if(getData)
         {
         	// Query Database
-            finalDir = tmp_dir + "//" + transId;
+            finalDir = tmp_dir + File.separator + transId;
             TOMUtils.dumpFiles(transId, env, tmp_dir, "7");
         }
         else
@@ -181,7 +181,7 @@ public class TOM_Database extends JPanel
                 // getData false is left alone.
                 if ( getData == true)
                 {
-                	deleteFolder(new File(tmp_dir + "\\" + transId));
+                	deleteFolder(new File(tmp_dir + File.separator + transId));
                 }
                 
                 frameDb.dispose();                
@@ -287,7 +287,7 @@ public class TOM_Database extends JPanel
         {
             // The file is read from finalDir, so the name must come from the list built for this
             // screen.
-            FileReader reader = new FileReader(finalDir + "//" + select_file);
+            FileReader reader = new FileReader(finalDir + File.separator + select_file);
             BufferedReader br = new BufferedReader(reader);
             // read replaces the whole text area content with the file's text.
             textArea.read(br, null);

@@ -107,9 +107,9 @@ public class TOM_TestGUI extends JPanel {
 	int workingFileRow;
 	private File workingDir;
 	/**
-	 * Paths here and below are joined with backslashes, so they assume Windows.
+	 * Paths here and below are joined with File.separator.
 	 */
-	private static String user_dir = System.getProperty("user.home")+"\\TOM_GUI";
+	private static String user_dir = System.getProperty("user.home")+File.separator+"TOM_GUI";
 	String msURL = "http://example.com";
 	/**
 	 * The lower-case "dev1" in the host is replaced with the selected environment name, and the
@@ -381,7 +381,7 @@ public class TOM_TestGUI extends JPanel {
 						String tmpDirRun = openDir.getText();
 						
 						//READ in the original request file
-		    			String idValueCmpRun = tmpDirRun+"\\"+table.getValueAt(x, 1);
+		    			String idValueCmpRun = tmpDirRun+File.separator+table.getValueAt(x, 1);
 		    			String message;
 		    			try{
 		    				message = new String(Files.readAllBytes(Paths.get(idValueCmpRun)));
@@ -485,7 +485,7 @@ public class TOM_TestGUI extends JPanel {
 			            	}
 
 							//Save to the corrected directory
-							String saveDirRun = tmpDirRun+"\\"+resultsDir+"\\"+idValueRunOrig+"\\"+idValueRun;
+							String saveDirRun = tmpDirRun+File.separator+resultsDir+File.separator+idValueRunOrig+File.separator+idValueRun;
 							// mkdirs returns false when the folder already exists, so a run that
 							// produces an id already on disk writes no files, leaves LAST RUN
 							// unchanged and adds no error text.
@@ -499,12 +499,12 @@ public class TOM_TestGUI extends JPanel {
 									statusTomSave = e2.toString();
 									rtnErrorMsg=rtnErrorMsg+"\n"+fileRun+": TOM Status ERROR: Check file for Info: TOMstatus_"+idValueRun+".json";
 								}
-								String tmpRtnMsg = saveInfo(new File(saveDirRun + "\\TOMstatus_" + idValueRun + ".json"), statusTomSave, false);
+								String tmpRtnMsg = saveInfo(new File(saveDirRun + File.separator + "TOMstatus_" + idValueRun + ".json"), statusTomSave, false);
 								// saveInfo returns "SUCCESS" or text starting with "ERROR", so the
 								// contains check only picks up failures. With false it shows no
 								// dialog, so errors are gathered into one message at the end.
 								if(tmpRtnMsg.contains("ERROR"))rtnErrorMsg=rtnErrorMsg+"\n"+tmpRtnMsg;
-								tmpRtnMsg = saveInfo(new File(saveDirRun + "\\ENV_" + idValueRun + "_"+envRun+".txt"), "Micro Service:"+fileMS, false);
+								tmpRtnMsg = saveInfo(new File(saveDirRun + File.separator + "ENV_" + idValueRun + "_"+envRun+".txt"), "Micro Service:"+fileMS, false);
 								if(tmpRtnMsg.contains("ERROR"))rtnErrorMsg=rtnErrorMsg+"\n"+tmpRtnMsg;
 								tmpRtnMsg = saveInfo(new File(saveDirRun + "//Reply_" + idValueRun + ".json"), formatReply, false);
 								if(tmpRtnMsg.contains("ERROR"))rtnErrorMsg=rtnErrorMsg+"\n"+tmpRtnMsg;
@@ -554,8 +554,8 @@ public class TOM_TestGUI extends JPanel {
 						String tmpDir = openDir.getText();
 						// If the request file is missing, GetId returns "" and the paths below
 						// become results\\baseline, which is then reported as not found.
-						String idValueCmp = GetId(Paths.get(tmpDir+"\\"+table.getValueAt(x, 1)));
-			    		String baselineDir = tmpDir+"\\"+resultsDir+"\\"+idValueCmp+"\\baseline";
+						String idValueCmp = GetId(Paths.get(tmpDir+File.separator+table.getValueAt(x, 1)));
+			    		String baselineDir = tmpDir+File.separator+resultsDir+File.separator+idValueCmp+File.separator+"baseline";
 			    		File fileRun = new File(baselineDir);
 				    	if(!fileRun.exists()){
 			    			JOptionPane.showMessageDialog(null, "ERROR: baseline directory not found\n\t"+baselineDir, "alert", JOptionPane.ERROR_MESSAGE);
@@ -565,7 +565,7 @@ public class TOM_TestGUI extends JPanel {
 				    			// The run folder comes from LAST RUN. A row still showing "none"
 				    			// points at a folder named "none", which normally does not exist,
 				    			// so it gets ERROR-C.
-				    			String currentDir = tmpDir+"\\"+resultsDir+"\\"+idValueCmp+"\\"+table.getValueAt(x, 2);
+				    			String currentDir = tmpDir+File.separator+resultsDir+File.separator+idValueCmp+File.separator+table.getValueAt(x, 2);
 				    		fileRun = new File(currentDir);
 				    		if(!fileRun.exists()){
 				    			JOptionPane.showMessageDialog(null, "ERROR: current directory not found\n\t"+currentDir, "alert", JOptionPane.ERROR_MESSAGE);
@@ -967,7 +967,7 @@ public class TOM_TestGUI extends JPanel {
                         else{
                         	// mkdir creates one level only, and relies on user_dir existing from
                         	// startup.
-                        	new File(user_dir+"\\"+ckId).mkdir();
+                        	new File(user_dir+File.separator+ckId).mkdir();
                         	JOptionPane.showMessageDialog(null, "Value, "+ckId+", found in Database. \nThis may take a while to gather the data.");
                         	String resultCheck;
                         	try {
@@ -979,7 +979,7 @@ public class TOM_TestGUI extends JPanel {
                         	}
                         	// The two-argument saveInfo shows a dialog itself if the file cannot
                         	// be written.
-                        	saveInfo(new File(user_dir+"\\"+ckId+"\\TOMstatus_" + ckId + ".json"), resultCheck);
+                        	saveInfo(new File(user_dir+File.separator+ckId+File.separator+"TOMstatus_" + ckId + ".json"), resultCheck);
                         	String env = (String) envlst.getItemAt(envlst.getSelectedIndex());
                         	TOM_Database.DatabaseScreen(ckId, env, user_dir);
                         }
@@ -1014,8 +1014,8 @@ public class TOM_TestGUI extends JPanel {
 		        	boolean updateTableFlg=false;
 		        	// Both paths use the ids from the last successful Send, not the file currently
 		        	// shown.
-		        	String save_dirB = workingDir.toString()+"\\"+resultsDir+"\\"+idValueOrig+"\\baseline";
-		        	String save_dirC = workingDir.toString()+"\\"+resultsDir+"\\"+idValueOrig+"\\"+idValue;
+		        	String save_dirB = workingDir.toString()+File.separator+resultsDir+File.separator+idValueOrig+File.separator+"baseline";
+		        	String save_dirC = workingDir.toString()+File.separator+resultsDir+File.separator+idValueOrig+File.separator+idValue;
 		            // The option index maps to 0 baseline, 1 current run, 2 Specify and 3 Cancel.
 		            // Closing the dialog returns -1, which falls through to the Specify branch
 		            // like 2.
@@ -1065,8 +1065,8 @@ public class TOM_TestGUI extends JPanel {
 								JOptionPane.showMessageDialog(null, "TOM Status ERROR. \nCheck file for Info: TOMstatus_"+idValue+".json", "alert", JOptionPane.WARNING_MESSAGE);
 
 							}
-							saveInfo(new File(saveDir + "\\TOMstatus_" + idValue + ".json"), statusTomSave);
-							saveInfo(new File(saveDir + "\\ENV_" + idValue + "_"+env+".txt"), "Micro Service:"+ms_tmp);
+							saveInfo(new File(saveDir + File.separator + "TOMstatus_" + idValue + ".json"), statusTomSave);
+							saveInfo(new File(saveDir + File.separator + "ENV_" + idValue + "_"+env+".txt"), "Micro Service:"+ms_tmp);
 							saveInfo(new File(saveDir + "//Reply_" + idValue + ".json"), txtReplyMessage.getText());
 							saveInfo(new File(saveDir + "//Request_" + idValue + ".json"), msgModifiedRqst.getText());
 		        		}//folder exists
@@ -1085,7 +1085,7 @@ public class TOM_TestGUI extends JPanel {
 			
 				public void actionPerformed(ActionEvent e) {
 					//create ID directory
-					new File(user_dir+"\\"+idValue).mkdir();
+					new File(user_dir+File.separator+idValue).mkdir();
 					
 					String env = (String) envlst.getItemAt(envlst.getSelectedIndex());
 					String ms_tmp = (String) micro_service_lst.getItemAt(micro_service_lst.getSelectedIndex());
@@ -1098,8 +1098,8 @@ public class TOM_TestGUI extends JPanel {
 								JOptionPane.showMessageDialog(null, "TOM Status ERROR. \nCheck file for Info: TOMstatus_"+idValue+".json", "alert", JOptionPane.WARNING_MESSAGE);
 	
 						}
-						saveInfo(new File(user_dir+"\\"+idValue+"\\TOMstatus_" + idValue + ".json"), resultDb);
-							saveInfo(new File(user_dir+"\\"+idValue+"\\ENV_" + idValue + "_"+env+".txt"), "Micro Service:"+ms_tmp);
+						saveInfo(new File(user_dir+File.separator+idValue+File.separator+"TOMstatus_" + idValue + ".json"), resultDb);
+							saveInfo(new File(user_dir+File.separator+idValue+File.separator+"ENV_" + idValue + "_"+env+".txt"), "Micro Service:"+ms_tmp);
 						TOM_Database.DatabaseScreen(idValue, env, user_dir);
 		        }
 		    });
@@ -1209,7 +1209,7 @@ public class TOM_TestGUI extends JPanel {
 					if(ctable == 1){
 						workingFileRow = rtable;
 						String vtable = (String) table.getValueAt(rtable, ctable);
-						File file = new File(openDir.getText()+"\\"+vtable);
+						File file = new File(openDir.getText()+File.separator+vtable);
 						workingDir = new File(openDir.getText());
 						OpenRqstFile(file);
 					}
@@ -1231,9 +1231,9 @@ public class TOM_TestGUI extends JPanel {
 						String vtableFile = (String) table.getValueAt(rtable, 1);
 						// Column 2 holds the run id that names the folder holding "compares".
 						if(!vtableID.isEmpty() && !vtableID.contentEquals("none")){
-							String tableTranId = GetId(Paths.get(openDir.getText()+"\\"+vtableFile));
+							String tableTranId = GetId(Paths.get(openDir.getText()+File.separator+vtableFile));
 							String env = (String) envlst.getItemAt(envlst.getSelectedIndex());
-							String rsltDir = openDir.getText()+"\\"+resultsDir+"\\"+tableTranId+"\\"+vtableID+"\\compares";
+							String rsltDir = openDir.getText()+File.separator+resultsDir+File.separator+tableTranId+File.separator+vtableID+File.separator+"compares";
 							System.out.println("TC:"+vtableID);
 							System.out.println("ENV:"+env);
 							System.out.println("DIR:"+rsltDir);
@@ -1412,8 +1412,8 @@ public class TOM_TestGUI extends JPanel {
     		if (listOfFiles[i].isFile()) {
     			String currDir = "none";
     			String currRslts = "none";
-    			String idValueUT = GetId(Paths.get(fileUT.getPath()+"\\"+listOfFiles[i].getName()));
-    			File ckRsltDir = new File(fileUT.getPath()+"\\"+resultsDirUT+"\\"+idValueUT);
+    			String idValueUT = GetId(Paths.get(fileUT.getPath()+File.separator+listOfFiles[i].getName()));
+    			File ckRsltDir = new File(fileUT.getPath()+File.separator+resultsDirUT+File.separator+idValueUT);
     			if (ckRsltDir.isDirectory()) {
     				//entries other than baseline
     				File[] rsltDirs = ckRsltDir.listFiles(new FilenameFilter() {
@@ -1431,12 +1431,12 @@ public class TOM_TestGUI extends JPanel {
     					//last run is the last one by name
     					Arrays.sort(rsltDirs);
     					currDir = rsltDirs[rsltDirs.length - 1].getName();
-    					if (new File(ckRsltDir + "\\" + currDir + "\\compares").isDirectory()) {
+    					if (new File(ckRsltDir + File.separator + currDir + File.separator + "compares").isDirectory()) {
     						String sumFile = "Summary_Report.txt";
     						boolean statusCmpRslt = false;
     						int cntFailed = 0;
     						try {
-    							FileReader fileReaderCR = new FileReader(ckRsltDir + "\\" + currDir + "\\compares\\" + sumFile);
+    							FileReader fileReaderCR = new FileReader(ckRsltDir + File.separator + currDir + File.separator + "compares" + File.separator + sumFile);
     							BufferedReader buffCmpRslt = new BufferedReader(fileReaderCR);
     							String lineCmpRslt;
     							while ((lineCmpRslt = buffCmpRslt.readLine()) != null) {
