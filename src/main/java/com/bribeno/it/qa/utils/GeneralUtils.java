@@ -254,7 +254,7 @@ public class GeneralUtils {
 			}
 		
 		    Thread.sleep(3000);
-		    if (!outputDir.endsWith(File.separator))
+		    if (!outputDir.endsWith(File.separator) && !outputDir.endsWith("\\"))
 		    {
 		    	outputDir+=File.separator;
 		    }
