@@ -107,7 +107,6 @@ public class Sanity_Test {
 				// The typed text is not the APON. It becomes the MYKEY value substituted into the
 				// ASR template.
 				String theKey = txtApon.getText().trim();
-				// Results are always looked up under this fixed APON, whatever key was typed.
 				String APON = "DS0_FOCKEY_MYKEY_TLK";
 				String env = cbEnv.getSelectedItem().toString().trim();
 				// The search window is fixed at 7 days. This screen has no days field.
@@ -123,6 +122,7 @@ public class Sanity_Test {
 				HashMap<String, String> values = new HashMap<String, String>();
 				values.put("MYKEY", theKey);
 				values.put("FOCKEY", "YES");
+				APON = MOBUtils.ReplaceAllVariables(APON, values);
 				String asrFilename = "C:\\mob\\input\\RC04\\ASR";
 				
 				//Get the config info
