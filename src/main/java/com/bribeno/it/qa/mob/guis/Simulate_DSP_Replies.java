@@ -107,8 +107,6 @@ public class Simulate_DSP_Replies {
 		lblSearchDays.setBounds(49, 92, 79, 14);
 		frame.getContentPane().add(lblSearchDays);
 
-		// The days field is read but not passed on. The reply simulation below is always given
-		// "7".
 		txtDays = new JTextField();
 		txtDays.setText("7");
 		txtDays.setBounds(134, 89, 86, 20);
@@ -155,7 +153,7 @@ public class Simulate_DSP_Replies {
 				try {
 					// If config info can't be read, this is reported on the console only, since
 					// the window has no message for it.
-					MOBUtils.FakeDSPReplies(APON, env, stage, 15000, "7");
+					MOBUtils.FakeDSPReplies(APON, env, stage, 15000, numberOfDays);
 				} catch (IOException e1) {
 					System.out.println("Cannot access config info");
 					return;
