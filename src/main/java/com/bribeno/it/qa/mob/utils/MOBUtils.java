@@ -971,7 +971,7 @@ public class MOBUtils {
 									} else {
 										values.put("MYKEY3", id);
 										values.put("MYDSPTYPE2", senttype);
-										type = senttype;
+										secondType = senttype;
 									}
 								}
 							}
@@ -1272,7 +1272,7 @@ public class MOBUtils {
 						} else {
 							values.put("MYKEY3", id);
 							values.put("MYDSPTYPE2", senttype);
-							type = senttype;
+							secondType = senttype;
 						}
 					}
 				}
