@@ -736,12 +736,12 @@ public class ClientRequests {
 
 	               // Saving a confirmation to ActualFOC.xml pairs it with the file from
 	               // constructConfirmation. Each later confirmation overwrites the same path.
-	               if (mm.getMessageType().equals("CONFIRMATION")) {
+	               if (mm.getMessageType() == MOBMessage.MOBMessageType.CONFIRMATION) {
 	                  XMLDoc x = new XMLDoc(mm.getMessage());
 	                  String tempFileName = "C:\\temp\\ActualFOC.xml";
 	                  x.writeToFile(tempFileName);
 	               }
-	               if (mm.getMessageType().equals("ERROR_CLARIFICATION")) {
+	               if (mm.getMessageType() == MOBMessage.MOBMessageType.ERROR_CLARIFICATION) {
 	                  XMLDoc x = new XMLDoc(mm.getMessage());
 	                  summaryWriter.write("Received ERROR: " + x.getElementValue("MESSAGE") + " on APON " + x.getElementValue("apon") + "\r\n");
 	                  if (x.getElementValue("MESSAGE").contains("CKTID UNABLE TO BE CREATED"))
