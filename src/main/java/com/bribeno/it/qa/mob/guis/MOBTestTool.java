@@ -8,6 +8,7 @@ import com.bribeno.it.qa.utils.WebServicesUtils;
 import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -38,10 +39,6 @@ public class MOBTestTool {
 	private JTextField txtSubComponentType;
 	private JTextField txtApon;
 	
-	/**
-	 * "Get CSOF Info" and "Send Next" read this field, not txtApon. "Get PSR XML" and "Send DSP
-	 * Messages" read the text box.
-	 */
 	String apon = "0136237216700920598799#LDAPOF#1#LDAPOF#1";
 	
 	// Will be set later
@@ -251,12 +248,13 @@ public class MOBTestTool {
 				
 				try{
 					
+					String apon = txtApon.getText().trim();
 					String env = cbEnv.getSelectedItem().toString().trim();
 					Connection conn = MOBUtils.connectToDB(env);
 					DefaultTableModel csofIds = MOBUtils.GetCSOFIds(conn, apon);
 					
 					// Each row overwrites the shared fields, so afterwards they describe only the
-					// last CSOF. The text boxes are not updated.
+					// last CSOF.
 					for (int i=0;i<csofIds.getRowCount();i++)
 					{
 						csofId = csofIds.getValueAt(i, 0).toString();
@@ -266,7 +264,9 @@ public class MOBTestTool {
 						completion = MOBUtils.ReceivedCompletion(conn, csofId);
 					}
 					conn.close();
-					
+					txtCSOFId.setText(csofId);
+					txtSubComponentId.setText(subcomponentId);
+					txtSubComponentType.setText(subcomponentType);
 				
 				}catch (Exception e){
 					e.printStackTrace();
@@ -316,6 +316,7 @@ public class MOBTestTool {
 		JButton btnNewButton_2 = new JButton("Send Next");
 		btnNewButton_2.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
+				String apon = txtApon.getText().trim();
 				
 				List<String> abc = new ArrayList<String>();
 				List<String> xyz = new LinkedList<String>();
@@ -378,6 +379,14 @@ public class MOBTestTool {
 					
 					if (hideButton != null)
 					{
+						final String stage = hideButton.getText().equals("Send Validation") ? "A" : "C";
+						final String env = cbEnv.getSelectedItem().toString().trim();
+						hideButton.addActionListener(new ActionListener() {
+							public void actionPerformed(ActionEvent e) {
+								try { MOBUtils.FakeDSPReplies(apon, env, stage, 15000, "7"); }
+								catch (IOException e1) { System.out.println("Cannot access config info"); }
+							}
+						});
 						contentPane2.add(hideButton);
 					}
 					frame2.getContentPane().add(contentPane2);
@@ -491,10 +500,14 @@ public class MOBTestTool {
 				String apon = txtApon.getText().trim();
 				String env = cbEnv.getSelectedItem().toString().trim();
 				String level = cbLevel.getSelectedItem().toString().trim();
-				
-				
-				
-				
+				String stage = "C";
+				if (level.contains("Validation")) { stage = "A"; }
+				else if (level.contains("Confirmation")) { stage = "B"; }
+				try {
+					MOBUtils.FakeDSPReplies(apon, env, stage, 15000, "7");
+				} catch (IOException e1) {
+					System.out.println("Cannot access config info");
+				}
 			}
 		});
 		btnNewButton_5.setBounds(231, 240, 159, 23);
