@@ -1,0 +1,59 @@
+package com.bribeno.it.qa.mob.guis;
+
+import static com.bribeno.it.qa.mob.guis.MobTestSupport.read;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.bribeno.it.qa.support.StandInsSetup;
+
+class MOB_SummaryTest {
+
+	private JFrame frame;
+
+	@BeforeAll
+	static void standIns() throws Exception {
+		StandInsSetup.start();
+	}
+
+	private String getSummary(String apon) throws Exception {
+		Field f = MOB_Summary.class.getDeclaredField("frame");
+		f.setAccessible(true);
+		frame = (JFrame) f.get(new MOB_Summary());
+		JLabel label = StandInsSetup.find(frame, JLabel.class, "");
+		StandInsSetup.find(frame, JTextField.class, null).setText(apon);
+		StandInsSetup.find(frame, JButton.class, "Get Summary").doClick();
+		frame.dispose();
+		return label.getText();
+	}
+
+	@Test
+	void getSummaryWritesTheSummaryMessagesAndOsrSummary() throws Exception {
+		String apon = MobTestSupport.unique("SUM");
+		MobTestSupport.request(apon);
+		MobTestSupport.osrOrder(apon);
+		assertEquals("Finished.  Output in C:\\temp\\" + apon, getSummary(apon));
+		String dir = "C:\\temp\\" + apon + "\\";
+		assertTrue(read(dir + "Summary.txt").contains("APON: " + apon + "\r\nPON: PON" + apon + "\r\n"));
+		assertTrue(new File(".").list((d, n) -> n.startsWith(dir) && n.endsWith("_EASE_MOB_ASR.xml")).length == 1);
+		assertTrue(read("C:\\temp\\summary.htm").contains("<tr><td>APON: " + apon + "</td></tr>"));
+		assertTrue(read(dir + "OSRSummary.txt").startsWith("ASR ACT of N EVC " + apon + "\r\n"));
+	}
+
+	@Test
+	void unknownAponIsNotFoundAndEmptyAponDoesNothing() throws Exception {
+		String apon = MobTestSupport.unique("NONE");
+		assertEquals("Could not find " + apon, getSummary(apon));
+		assertEquals("", getSummary(""));
+	}
+}
