@@ -121,49 +121,56 @@ public class MOB_Summary {
 		JButton btnGetPsrXml = new JButton("Get Summary");
 		btnGetPsrXml.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				String APON = txtApon.getText().trim();
-				// The selected environment name is passed on as shown, with its space, for example
-				// "Test 1".
-				String env = cbEnv.getSelectedItem().toString().trim();
-				String numberOfDays = txtDays.getText().trim();
-				// An empty APON does nothing and sets no message.
-				if (APON.equals("")) return;
-				// A cleared days field falls back to the same 7 the field starts with.
-				if (numberOfDays.equals("")) numberOfDays = "7";
-				label.setText("Starting to pull results for " + APON);
-				Connection conn = null;
-				try {
-					env = cbEnv.getSelectedItem().toString().trim();
-					env.replaceAll(" ","");
-					conn = MOBUtils.connectToDB(env);
-					ClientRequests rr = new ClientRequests(APON,conn,chckbxOnlyGetRules.isSelected(), numberOfDays);
-					// When no requests match, the run stops here and no files are written.
-					if (rr.getRequests().size()<1) {
-						label.setText("Could not find " + APON);
-						return;
-					}
-					// Per-APON output goes under C:\temp\<APON>\, while summary.htm below sits
-					// directly in C:\temp and is overwritten on every run.
-					rr.printSummary("C:\\temp\\"+APON+"\\", conn);
-					String h = rr.createTableSummary(conn);
-					FileWriter sw = new FileWriter("C:\\temp\\summary.htm");
-					sw.write(h);
-					sw.close();
-					MOBUtils.GetOSRSummary(APON, "C:\\temp\\"+APON+"\\", env);
-					
-					label.setText("Finished.  Output in C:\\temp\\"+APON);
-				} catch (Exception e2) {
-				} finally {
-					// Closing is always attempted. A failure to close is printed to the console
-					// and not shown in the window.
-					try { conn.close(); }
-					catch (Exception ex) { System.out.println(ex.getMessage()); }
-				}
+				getSummary(txtApon, cbEnv, txtDays, chckbxOnlyGetRules, label);
 			}
 		});
 		btnGetPsrXml.setBounds(134, 157, 128, 23);
 		frame.getContentPane().add(btnGetPsrXml);
 
 
+	}
+
+	/**
+	 * Get Summary: the summary of the APON's requests in the environment, written under C:\temp.
+	 */
+	static void getSummary(JTextField txtApon, JComboBox cbEnv, JTextField txtDays, JCheckBox chckbxOnlyGetRules, JLabel label) {
+		String APON = txtApon.getText().trim();
+		// The selected environment name is passed on as shown, with its space, for example
+		// "Test 1".
+		String env = cbEnv.getSelectedItem().toString().trim();
+		String numberOfDays = txtDays.getText().trim();
+		// An empty APON does nothing and sets no message.
+		if (APON.equals("")) return;
+		// A cleared days field falls back to the same 7 the field starts with.
+		if (numberOfDays.equals("")) numberOfDays = "7";
+		label.setText("Starting to pull results for " + APON);
+		Connection conn = null;
+		try {
+			env = cbEnv.getSelectedItem().toString().trim();
+			env.replaceAll(" ","");
+			conn = MOBUtils.connectToDB(env);
+			ClientRequests rr = new ClientRequests(APON,conn,chckbxOnlyGetRules.isSelected(), numberOfDays);
+			// When no requests match, the run stops here and no files are written.
+			if (rr.getRequests().size()<1) {
+				label.setText("Could not find " + APON);
+				return;
+			}
+			// Per-APON output goes under C:\temp\<APON>\, while summary.htm below sits
+			// directly in C:\temp and is overwritten on every run.
+			rr.printSummary("C:\\temp\\"+APON+"\\", conn);
+			String h = rr.createTableSummary(conn);
+			FileWriter sw = new FileWriter("C:\\temp\\summary.htm");
+			sw.write(h);
+			sw.close();
+			MOBUtils.GetOSRSummary(APON, "C:\\temp\\"+APON+"\\", env);
+			
+			label.setText("Finished.  Output in C:\\temp\\"+APON);
+		} catch (Exception e2) {
+		} finally {
+			// Closing is always attempted. A failure to close is printed to the console
+			// and not shown in the window.
+			try { conn.close(); }
+			catch (Exception ex) { System.out.println(ex.getMessage()); }
+		}
 	}
 }

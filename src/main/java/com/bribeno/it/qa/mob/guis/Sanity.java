@@ -1,13 +1,8 @@
 package com.bribeno.it.qa.mob.guis;
 
-import com.bribeno.it.qa.mob.utils.ClientRequests;
-import com.bribeno.it.qa.mob.utils.MOBUtils;
-
 import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.FileWriter;
-import java.sql.Connection;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -163,31 +158,7 @@ public class Sanity {
 		JButton btnGetPsrXml = new JButton("Get Summary");
 		btnGetPsrXml.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				String APON = txtApon.getText().trim();
-				String env = cbEnv.getSelectedItem().toString().trim();
-				String numberOfDays = txtDays.getText().trim();
-				if (APON.equals("")) return;
-				if (numberOfDays.equals("")) numberOfDays = "7";
-				label.setText("Starting to pull results for " + APON);
-				Connection conn = null;
-				try {
-					conn = MOBUtils.connectToDB(env);
-					ClientRequests rr = new ClientRequests(APON,conn,chckbxOnlyGetRules.isSelected(), numberOfDays);
-					if (rr.getRequests().size()<1) {
-						label.setText("Could not find " + APON);
-						return;
-					}
-					rr.printSummary("C:\\temp\\"+APON+"\\", conn);
-					FileWriter sw = new FileWriter("C:\\temp\\summary.htm");
-					sw.write(rr.createTableSummary(conn));
-					sw.close();
-					MOBUtils.GetOSRSummary(APON, "C:\\temp\\"+APON+"\\", env);
-					label.setText("Finished.  Output in C:\\temp\\"+APON);
-				} catch (Exception e2) {
-				} finally {
-					try { conn.close(); }
-					catch (Exception ex) { System.out.println(ex.getMessage()); }
-				}
+				MOB_Summary.getSummary(txtApon, cbEnv, txtDays, chckbxOnlyGetRules, label);
 			}
 		});
 		btnGetPsrXml.setBounds(134, 92, 128, 23);
