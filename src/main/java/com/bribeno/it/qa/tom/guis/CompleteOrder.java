@@ -110,7 +110,7 @@ public class CompleteOrder {
 						List<String> USOOrderNumbers = BMUtils.getUSOOrderNumberByCSNO(env, customerServiceOrderNumber);
 						for (String USOOrderNumber : USOOrderNumbers) {
 							USOcount ++;
-							response = BMUtils.completeTOMOrder(env, ban, USOOrderNumber, "2");
+							response = BMUtils.completeTOMOrder(env, ban, USOOrderNumber, numberOfDays);
 							System.out.println(response);
 						}
 					}
@@ -332,7 +332,7 @@ public class CompleteOrder {
 								List<String> USOOrderNumbers = BMUtils.getUSOOrderNumberByCSNO(env, customerServiceOrderNumber);
 								for (String USOOrderNumber : USOOrderNumbers) {
 									USOcount ++;
-									response = BMUtils.completeTOMOrder(env, ban, USOOrderNumber, "2");
+									response = BMUtils.completeTOMOrder(env, ban, USOOrderNumber, numberOfDays);
 									System.out.println(USOOrderNumber + " " + response );
 									// The label keeps only the latest order's result; the console
 									// has the full list.
