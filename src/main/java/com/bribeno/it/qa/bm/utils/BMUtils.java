@@ -1245,31 +1245,31 @@ public class BMUtils {
 		// An env not listed below keeps this default URL.
 		if (env.equals("E2E"))
 		{
-			url = "https://api-test4.test.example/Application/v1/BMP/tomOrchestrator/bsi/TomOrchestratorBusinessService/serviceOrder/updateBMServiceOrderStatus ";
+			url = "https://api-test4.test.example/Application/v1/BMP/tomOrchestrator/bsi/TomOrchestratorBusinessService/serviceOrder/updateBMServiceOrderStatus";
 		}
 		else if (env.equals("Test1"))
 		{
-			url = "https://api-test1.test.example/Application/v1/BMP/tomOrchestrator/bsi/TomOrchestratorBusinessService/serviceOrder/updateBMServiceOrderStatus ";
+			url = "https://api-test1.test.example/Application/v1/BMP/tomOrchestrator/bsi/TomOrchestratorBusinessService/serviceOrder/updateBMServiceOrderStatus";
 		}
 		else if (env.equals("Test2"))
 		{
-			url = "https://api-test2.test.example/Application/v1/BMP/tomOrchestrator/bsi/TomOrchestratorBusinessService/serviceOrder/updateBMServiceOrderStatus ";
+			url = "https://api-test2.test.example/Application/v1/BMP/tomOrchestrator/bsi/TomOrchestratorBusinessService/serviceOrder/updateBMServiceOrderStatus";
 		}
 		else if (env.equals("Test3"))
 		{
-			url = "https://api-test3.test.example/Application/v1/BMP/tomOrchestrator/bsi/TomOrchestratorBusinessService/serviceOrder/updateBMServiceOrderStatus ";
+			url = "https://api-test3.test.example/Application/v1/BMP/tomOrchestrator/bsi/TomOrchestratorBusinessService/serviceOrder/updateBMServiceOrderStatus";
 		}
 		else if (env.equals("Dev1"))
 		{
-			url = "https://api-dev1.test.example/Application/v1/BMP/tomOrchestrator/bsi/TomOrchestratorBusinessService/serviceOrder/updateBMServiceOrderStatus ";
+			url = "https://api-dev1.test.example/Application/v1/BMP/tomOrchestrator/bsi/TomOrchestratorBusinessService/serviceOrder/updateBMServiceOrderStatus";
 		}
 		else if (env.equals("Dev2"))
 		{
-			url = "https://api-dev2.test.example/Application/v1/BMP/tomOrchestrator/bsi/TomOrchestratorBusinessService/serviceOrder/updateBMServiceOrderStatus ";
+			url = "https://api-dev2.test.example/Application/v1/BMP/tomOrchestrator/bsi/TomOrchestratorBusinessService/serviceOrder/updateBMServiceOrderStatus";
 		}
 		else if (env.equals("Dev3"))
 		{
-			url = "https://api-dev3.test.example/Application/v1/BMP/tomOrchestrator/bsi/TomOrchestratorBusinessService/serviceOrder/updateBMServiceOrderStatus ";
+			url = "https://api-dev3.test.example/Application/v1/BMP/tomOrchestrator/bsi/TomOrchestratorBusinessService/serviceOrder/updateBMServiceOrderStatus";
 		}
 
 		String request = "";
