@@ -97,6 +97,8 @@ public class Sanity {
 					else if (env == "Old E2E6")  { url = "http://legacy-e.example:10201/MDWWeb/Services/REST"; }
 
 					else { JOptionPane.showMessageDialog(null, "Unknown Environment", "Error", JOptionPane.ERROR_MESSAGE); url = ""; return; }
+					Sanity window = new Sanity();
+					window.frame.setVisible(true);
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -154,9 +156,9 @@ public class Sanity {
 
 
 		JButton btnGetPsrXml = new JButton("Get Summary");
-		// The button has no action, so pressing it changes nothing.
 		btnGetPsrXml.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				MOB_Summary.getSummary(txtApon, cbEnv, txtDays, chckbxOnlyGetRules, label);
 			}
 		});
 		btnGetPsrXml.setBounds(134, 92, 128, 23);
