@@ -34,6 +34,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -49,6 +50,7 @@ class TOM_TestGUITest {
 	static final String YY = new SimpleDateFormat("yy").format(new Date());
 	static final String STAMP = new SimpleDateFormat("yyMMddHHmmss").format(new Date());
 	static File home;
+	static volatile boolean done;
 	static int docId = (int) (System.currentTimeMillis() / 1000 % 100000000);
 	TOM_TestGUI gui;
 
@@ -61,7 +63,7 @@ class TOM_TestGUITest {
 		userDir.setAccessible(true);
 		userDir.set(null, home.getPath());
 		Thread closer = new Thread(() -> {
-			while (true) {
+			while (!done) {
 				try {
 					Thread.sleep(100);
 					SwingUtilities.invokeAndWait(TOM_TestGUITest::answer);
@@ -87,6 +89,11 @@ class TOM_TestGUITest {
 				}
 			}
 		}
+	}
+
+	@AfterAll
+	static void stopAnswering() {
+		done = true;
 	}
 
 	@BeforeEach
