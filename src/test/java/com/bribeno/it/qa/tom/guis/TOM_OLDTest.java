@@ -28,6 +28,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -39,13 +40,14 @@ class TOM_OLDTest {
 	/** Messages of the dialogs shown, in order; the files the next choosers pick. */
 	static final List<String> seen = new CopyOnWriteArrayList<>();
 	static final Queue<File> files = new ConcurrentLinkedQueue<>();
+	static volatile boolean done;
 	JFrame frame;
 
 	@BeforeAll
 	static void startStandIns() throws Exception {
 		StandInsSetup.start();
 		Thread closer = new Thread(() -> {
-			while (true) {
+			while (!done) {
 				try {
 					Thread.sleep(100);
 					SwingUtilities.invokeAndWait(TOM_OLDTest::answer);
@@ -55,6 +57,11 @@ class TOM_OLDTest {
 		});
 		closer.setDaemon(true);
 		closer.start();
+	}
+
+	@AfterAll
+	static void stopAnswering() {
+		done = true;
 	}
 
 	static void answer() {
