@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -14,15 +13,10 @@ import java.sql.Connection;
 import java.sql.Statement;
 import java.util.List;
 import java.util.Queue;
-import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JFrame;
-import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -33,51 +27,27 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import com.bribeno.it.qa.support.DialogAnswers;
 import com.bribeno.it.qa.support.StandInsSetup;
 
 class TOM_OLDTest {
 
-	/** Messages of the dialogs shown, in order; the files the next choosers pick. */
-	static final List<String> seen = new CopyOnWriteArrayList<>();
-	static final Queue<File> files = new ConcurrentLinkedQueue<>();
-	static volatile boolean done;
+	static DialogAnswers dialogs;
+	static List<String> seen;
+	static Queue<Object> answers;
 	JFrame frame;
 
 	@BeforeAll
 	static void startStandIns() throws Exception {
 		StandInsSetup.start();
-		Thread closer = new Thread(() -> {
-			while (!done) {
-				try {
-					Thread.sleep(100);
-					SwingUtilities.invokeAndWait(TOM_OLDTest::answer);
-				} catch (Exception e) {
-				}
-			}
-		});
-		closer.setDaemon(true);
-		closer.start();
+		dialogs = new DialogAnswers();
+		seen = dialogs.seen;
+		answers = dialogs.answers;
 	}
 
 	@AfterAll
 	static void stopAnswering() {
-		done = true;
-	}
-
-	static void answer() {
-		for (Window w : Window.getWindows()) {
-			if (w instanceof JDialog && w.isShowing()) {
-				JFileChooser chooser = StandInsSetup.find(w, JFileChooser.class, null);
-				JOptionPane pane = StandInsSetup.find(w, JOptionPane.class, null);
-				if (chooser != null) {
-					chooser.setSelectedFile(files.remove());
-					chooser.approveSelection();
-				} else if (pane != null) {
-					seen.add(String.valueOf(pane.getMessage()));
-					pane.setValue(pane.getOptions() == null ? Integer.valueOf(JOptionPane.OK_OPTION) : pane.getOptions()[0]);
-				}
-			}
-		}
+		dialogs.stop();
 	}
 
 	@BeforeEach
@@ -106,7 +76,7 @@ class TOM_OLDTest {
 		dir.mkdirs();
 		File request = new File(dir, "request.json");
 		Files.writeString(request.toPath(), "{\"IntakeRequest\": {\"transactionId\":\"OLD_MYTIMESTAMP\"}}");
-		files.add(request);
+		answers.add(request);
 		click("OPEN File");
 		assertEquals(request.getPath(), StandInsSetup.find(frame, JTextField.class, null).getText());
 
@@ -121,9 +91,9 @@ class TOM_OLDTest {
 		assertEquals(List.of("Received Response"), seen);
 
 		File savedRequest = new File(dir, "saved_request.json"), savedReply = new File(dir, "saved_reply.json");
-		files.add(savedRequest);
+		answers.add(savedRequest);
 		click("Save Request");
-		files.add(savedReply);
+		answers.add(savedReply);
 		click("Save Reply");
 		assertEquals(sent, Files.readString(savedRequest.toPath()));
 		assertEquals(reply, Files.readString(savedReply.toPath()));
@@ -142,6 +112,7 @@ class TOM_OLDTest {
 		}
 		JComboBox<?> services = (JComboBox<?>) frame.getContentPane().getComponent(5);
 		SwingUtilities.invokeAndWait(() -> services.setSelectedItem("StatusMS"));
+		answers.add("Yes");
 		click("Testing");
 		assertEquals(List.of("ENV Selected:Test1 /MS Selected:StatusMS URL: http://tom-test1.example/mdw/services/tom/StatusMS",
 				"More information in " + System.getProperty("user.home") + File.separator + "TOM_GUI"), seen);

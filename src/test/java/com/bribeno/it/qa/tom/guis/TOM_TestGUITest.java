@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -19,15 +18,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.Callable;
-import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JList;
-import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -39,18 +33,17 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import com.bribeno.it.qa.support.DialogAnswers;
 import com.bribeno.it.qa.support.StandInsSetup;
 
 class TOM_TestGUITest {
 
-	/** Messages of the dialogs shown, in order. */
-	static final List<String> seen = new CopyOnWriteArrayList<>();
-	/** What the next dialogs get: a File for a chooser, a button text for an option dialog. */
-	static final Queue<Object> answers = new ConcurrentLinkedQueue<>();
+	static DialogAnswers dialogs;
+	static List<String> seen;
+	static Queue<Object> answers;
 	static final String YY = new SimpleDateFormat("yy").format(new Date());
 	static final String STAMP = new SimpleDateFormat("yyMMddHHmmss").format(new Date());
 	static File home;
-	static volatile boolean done;
 	static int docId = (int) (System.currentTimeMillis() / 1000 % 100000000);
 	TOM_TestGUI gui;
 
@@ -62,38 +55,14 @@ class TOM_TestGUITest {
 		Field userDir = TOM_TestGUI.class.getDeclaredField("user_dir");
 		userDir.setAccessible(true);
 		userDir.set(null, home.getPath());
-		Thread closer = new Thread(() -> {
-			while (!done) {
-				try {
-					Thread.sleep(100);
-					SwingUtilities.invokeAndWait(TOM_TestGUITest::answer);
-				} catch (Exception e) {
-				}
-			}
-		});
-		closer.setDaemon(true);
-		closer.start();
-	}
-
-	static void answer() {
-		for (Window w : Window.getWindows()) {
-			if (w instanceof JDialog && w.isShowing()) {
-				JFileChooser chooser = StandInsSetup.find(w, JFileChooser.class, null);
-				JOptionPane pane = StandInsSetup.find(w, JOptionPane.class, null);
-				if (chooser != null) {
-					chooser.setSelectedFile((File) answers.remove());
-					chooser.approveSelection();
-				} else if (pane != null) {
-					seen.add(String.valueOf(pane.getMessage()));
-					pane.setValue(pane.getOptions() == null ? Integer.valueOf(JOptionPane.OK_OPTION) : answers.remove());
-				}
-			}
-		}
+		dialogs = new DialogAnswers();
+		seen = dialogs.seen;
+		answers = dialogs.answers;
 	}
 
 	@AfterAll
 	static void stopAnswering() {
-		done = true;
+		dialogs.stop();
 	}
 
 	@BeforeEach
