@@ -89,15 +89,13 @@ public class OracleStandIn {
 		int port = ports.iterator().next();
 		for (Map.Entry<String, String> db : kinds.entrySet()) {
 			// One login per user: in the databases the settings name their passwords win over the code's.
-			Map<String, String> logins = new LinkedHashMap<>();
-			if (!named.contains(db.getKey())) {
-				logins.putAll(users);
-			}
+			Map<String, String> logins = new LinkedHashMap<>(users);
 			for (int i = 0; i < CODE_USERS.length; i += 2) {
-				logins.put(CODE_USERS[i], CODE_USERS[i + 1]);
-			}
-			if (named.contains(db.getKey())) {
-				logins.putAll(users);
+				if (named.contains(db.getKey())) {
+					logins.putIfAbsent(CODE_USERS[i], CODE_USERS[i + 1]);
+				} else {
+					logins.put(CODE_USERS[i], CODE_USERS[i + 1]);
+				}
 			}
 			String admin = logins.keySet().iterator().next();
 			try (Connection conn = DriverManager.getConnection("jdbc:h2:tcp://localhost:" + port + "/" + db.getKey()
