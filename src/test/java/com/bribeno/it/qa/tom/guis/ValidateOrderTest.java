@@ -3,23 +3,21 @@ package com.bribeno.it.qa.tom.guis;
 import static com.bribeno.it.qa.support.StandInsSetup.find;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.awt.Window;
 import java.lang.reflect.Field;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
-import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
-import javax.swing.Timer;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.bribeno.it.qa.bm.utils.BMStandIns;
+import com.bribeno.it.qa.support.DialogAnswers;
 import com.bribeno.it.qa.support.StandInsSetup;
 
 class ValidateOrderTest {
@@ -59,19 +57,10 @@ class ValidateOrderTest {
 	void anotherLengthShowsTheError() throws Exception {
 		JFrame frame = window();
 		find(frame, JTextField.class, null).setText("100003220");
-		String[] message = new String[1];
-		Timer closer = new Timer(200, e -> {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof JDialog && w.isShowing()) {
-					message[0] = (String) find((JDialog) w, JOptionPane.class, null).getMessage();
-					w.dispose();
-				}
-			}
-		});
-		closer.start();
+		DialogAnswers dialogs = new DialogAnswers();
 		SwingUtilities.invokeAndWait(() -> find(frame, JButton.class, "Validate").doClick());
-		closer.stop();
-		assertEquals("Please enter a 10 digit order number", message[0]);
+		dialogs.stop();
+		assertEquals(List.of("Please enter a 10 digit order number"), dialogs.seen);
 		assertEquals("", find(frame, JTextArea.class, null).getText());
 	}
 }
