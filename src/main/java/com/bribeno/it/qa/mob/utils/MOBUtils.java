@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.TreeMap;
 
 import javax.swing.JOptionPane;
 import javax.swing.table.DefaultTableModel;
@@ -185,11 +186,11 @@ public class MOBUtils {
 			// The keyed and MYDUEDATE replacements must run before the bare date tokens further
 			// down. Otherwise "YYYY-MM-DD" inside MYDUEDATE10:YYYY-MM-DD would be swapped for
 			// today's date and the due-date placeholder would no longer match.
-			Set setReplace = values.entrySet();
+			Set setReplace = new TreeMap<String, String>(values).descendingMap().entrySet();
 			Iterator iteratorReplace = setReplace.iterator();
 
-			// HashMap iteration order is unspecified. If one key is a substring of another key,
-			// such as MYKEY and MYKEY2, the result depends on which entry is replaced first.
+			// The keys go in reverse sorted order, so a key that starts with another key, such as
+			// MYKEY2 and MYKEY, is replaced before the shorter one can spoil it.
 			while (iteratorReplace.hasNext()) {
 
 				// Get the next key and value from the hashmap

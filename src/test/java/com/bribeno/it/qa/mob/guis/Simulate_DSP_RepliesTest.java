@@ -21,7 +21,7 @@ class Simulate_DSP_RepliesTest {
 	void sendSendsTheAsrThenTheInitAckWithBothValidationIds() throws Exception {
 		StandInsSetup.start();
 		MobTestSupport.write("C:\\mob\\input\\EVC_N\\ASR", "<ASR><APON>EVC_N_MYKEY_TLK</APON></ASR>");
-		MobTestSupport.write("C:\\mob\\input\\DSP-MOB_InitAck_1", "<InitAck><APON>MYAPON</APON><ID>MYKEY2:MYDSPTYPE1</ID><ID2>MYDSPTYPE2</ID2></InitAck>");
+		MobTestSupport.write("C:\\mob\\input\\DSP-MOB_InitAck_1", "<InitAck><APON>MYAPON</APON><ID>MYKEY2:MYDSPTYPE1</ID><ID2>MYKEY3:MYDSPTYPE2</ID2></InitAck>");
 		Field f = Simulate_DSP_Replies.class.getDeclaredField("frame");
 		f.setAccessible(true);
 		JFrame frame = (JFrame) f.get(new Simulate_DSP_Replies());
@@ -48,6 +48,6 @@ class Simulate_DSP_RepliesTest {
 		List<String> sent = MobTestSupport.httpRequests();
 		List<String> initAcks = sent.subList(before, sent.size()).stream().filter(r -> r.contains("<InitAck><APON>" + apon)).toList();
 		assertFalse(initAcks.isEmpty());
-		assertTrue(initAcks.stream().allMatch(r -> r.contains("<ID>111:UNIL1</ID><ID2>EVC</ID2></InitAck>")));
+		assertTrue(initAcks.stream().allMatch(r -> r.contains("<ID>111:UNIL1</ID><ID2>222:EVC</ID2></InitAck>")));
 	}
 }
