@@ -126,9 +126,8 @@ public class MOBTestTool {
 				// The text is not trimmed, so a single space passes this check.
 				if (txtFileName.getText() != null && txtFileName.getText().length() >= 1)
 				{
-					// env is fixed here rather than read from cbEnv. Equal string literals are the
-					// same interned object, so the chain resolves to the "Test 1" URL.
-					String env = "Test 1";
+					// The items of cbEnv are the same interned literals the chain compares with ==.
+					String env = cbEnv.getSelectedItem().toString().trim();
 					String url = "";
 					if (env == "Old Test 1")
 						url = "http://host01.example:10201/MDWWeb/Services/REST";
@@ -254,7 +253,10 @@ public class MOBTestTool {
 					DefaultTableModel csofIds = MOBUtils.GetCSOFIds(conn, apon);
 					
 					// Each row overwrites the shared fields, so afterwards they describe only the
-					// last CSOF.
+					// last CSOF, or stay empty when the APON has none.
+					csofId = "";
+					subcomponentId = "";
+					subcomponentType = "";
 					for (int i=0;i<csofIds.getRowCount();i++)
 					{
 						csofId = csofIds.getValueAt(i, 0).toString();

@@ -86,16 +86,26 @@ class MOBTestToolTest {
 		assertEquals(List.of(), click("Check ADD Waits", "Send ADD"));
 	}
 
+	private JComboBox<?> environment() {
+		for (java.awt.Component c : frame.getContentPane().getComponents()) {
+			if (c instanceof JComboBox && "Test 1".equals(((JComboBox<?>) c).getItemAt(0))) {
+				return (JComboBox<?>) c;
+			}
+		}
+		throw new AssertionError("no environment box");
+	}
+
 	@Test
-	void sendMobRequestPostsTheFileAndShowsTheReply() throws Exception {
+	void sendMobRequestPostsTheFileToTheChosenEnvironmentAndShowsTheReply() throws Exception {
 		String body = "<Request>" + MobTestSupport.unique("R") + "</Request>";
 		MobTestSupport.write("mob_request.xml", body);
 		((JTextField) field("txtFileName")).setText("mob_request.xml");
+		environment().setSelectedItem("E2E");
 		List<String> dialogs = click("Send MOB Request");
 		assertEquals(1, dialogs.size());
 		assertTrue(dialogs.get(0).contains("\"status\":\"SUCCESS\"") && dialogs.get(0).contains("\"received\":\"" + body + "\""));
 		List<String> sent = MobTestSupport.httpRequests(body);
-		assertTrue(sent.get(0).startsWith("POST /MDWWeb/Services/REST\n") && sent.get(0).contains("host04.example"));
+		assertTrue(sent.get(0).startsWith("POST /MDWWeb/Services/REST\n") && sent.get(0).contains("host12.example"));
 	}
 
 	@Test
@@ -104,12 +114,17 @@ class MOBTestToolTest {
 	}
 
 	@Test
-	void getCsofInfoShowsTheCsofOfTheAponInTheBoxes() {
+	void getCsofInfoShowsTheCsofOfTheAponInTheBoxesOrNone() {
 		((JTextField) field("txtApon")).setText(apon);
 		click("Get CSOF Info");
 		assertEquals(csofId, ((JTextField) field("txtCSOFId")).getText());
 		assertEquals("SUB" + csofId, ((JTextField) field("txtSubComponentId")).getText());
 		assertEquals("UNI", ((JTextField) field("txtSubComponentType")).getText());
+		// an APON without CSOFs after it leaves the boxes empty
+		((JTextField) field("txtApon")).setText(MobTestSupport.unique("NONE"));
+		click("Get CSOF Info");
+		assertEquals("", ((JTextField) field("txtCSOFId")).getText() + ((JTextField) field("txtSubComponentId")).getText()
+				+ ((JTextField) field("txtSubComponentType")).getText());
 	}
 
 	@Test
