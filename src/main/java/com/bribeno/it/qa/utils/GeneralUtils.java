@@ -472,8 +472,10 @@ public class GeneralUtils {
 	    		if (transIdOrig==null || csnoOrig==null || transIdOrig.equals("") || csnoOrig.equals("")){
 	    			try{
 			    		String create= GeneralUtils.readFileIntoString(directory1+fileName);
-		                transIdOrig=JsonUtils.GetJsonValue("transactionId", create);
-		                csnoOrig=JsonUtils.GetJsonValue("customerServiceOrderNumber", create);
+			    		if (transIdOrig==null || transIdOrig.equals(""))
+		                	transIdOrig=JsonUtils.GetJsonValue("transactionId", create);
+			    		if (csnoOrig==null || csnoOrig.equals(""))
+		                	csnoOrig=JsonUtils.GetJsonValue("customerServiceOrderNumber", create);
 	    			}
 	    			catch(Exception e){}
 		    	}
@@ -541,8 +543,10 @@ public class GeneralUtils {
 	    		if (transId==null || csno==null || transId.equals("") || csno.equals("")){
 	    			try{
 			    		String create= GeneralUtils.readFileIntoString(directory2+fileName);
-		                transId=JsonUtils.GetJsonValue("transactionId", create);
-		                csno=JsonUtils.GetJsonValue("customerServiceOrderNumber", create);
+			    		if (transId==null || transId.equals(""))
+		                	transId=JsonUtils.GetJsonValue("transactionId", create);
+			    		if (csno==null || csno.equals(""))
+		                	csno=JsonUtils.GetJsonValue("customerServiceOrderNumber", create);
 	    			}
 	    			catch(Exception e){}
 		    	}

@@ -393,7 +393,7 @@ class TOM_TestGUITest {
 	void compareShowsPassFailOrTheMissingFolderAndTheCompareResults() throws Exception {
 		String base = YY + "0101100000", run = YY + "0102100000";
 		File dir = folder("compare", "a.json", request("IntakeMS", "CA_"), "b.json", request("IntakeMS", "CB_"), "c.json", request("IntakeMS", "CC_"),
-				"d.json", request("IntakeMS", "CD_"));
+				"d.json", request("IntakeMS", "CD_"), "e.json", request("IntakeMS", "CE_"));
 		// equal but for the time of day, and equal text files
 		write(new File(dir, "results/CA_/baseline/Reply_CA_" + base + ".json"), "{\"reply\":\"done\",\"at\":\"2024-05-06T10:00:00.000Z\"}");
 		write(new File(dir, "results/CA_/" + run + "/Reply_CA_" + run + ".json"), "{\"reply\":\"done\",\"at\":\"2024-05-06T11:22:33.444Z\"}");
@@ -402,6 +402,14 @@ class TOM_TestGUITest {
 		write(new File(dir, "results/CB_/baseline/Reply_CB_" + base + ".json"), "{\"reply\":\"done\"}");
 		write(new File(dir, "results/CB_/" + run + "/Reply_CB_" + run + ".json"), "{\"reply\":\"failed\"}");
 		new File(dir, "results/CD_/baseline").mkdirs();
+		// unchanged but for its transaction id, with no customerServiceOrderNumber
+		for (String[] saved : new String[][] { { "baseline", "CE_" + base }, { run, "CE_" + YY + "0102112233" } }) {
+			File d = new File(dir, "results/CE_/" + saved[0]);
+			write(new File(d, "Request_" + saved[1] + ".json"), "{\"microService\":\"IntakeMS\",\"transactionId\":\"" + saved[1] + "\"}");
+			write(new File(d, "Reply_" + saved[1] + ".json"), "{\"reply\":\"done\"}");
+			write(new File(d, "TOMstatus_" + saved[1] + ".json"), "{transactionId=" + saved[1] + ", status=OK}");
+			write(new File(d, "ENV_" + saved[1] + "_Test1.txt"), "Micro Service:IntakeMS");
+		}
 		openDir(dir);
 		checkAll();
 		click("COMPARE");
@@ -409,6 +417,7 @@ class TOM_TestGUITest {
 		assertTrue(((String) cell("b.json", 3)).matches("FAIL:[1-9]\\d*"), (String) cell("b.json", 3));
 		assertEquals("ERROR-B", cell("c.json", 3));
 		assertEquals("ERROR-C", cell("d.json", 3));
+		assertEquals("PASS", cell("e.json", 3));
 		assertTrue(seen.contains("ERROR: baseline directory not found\n\t" + new File(dir, "results/CC_/baseline")), seen.toString());
 		assertTrue(seen.contains("ERROR: current directory not found\n\t" + new File(dir, "results/CD_/none")), seen.toString());
 		assertEquals("Compare Complete.", seen.get(seen.size() - 1));
