@@ -1052,8 +1052,8 @@ public class BMUtils {
 			e1.printStackTrace();
 		}
 		
-		// These checks read the registry rows fetched before the TOM completion, not a fresh
-		// query.
+		// The checks read the registry rows again, after the TOM completion and the wait.
+		results = getServiceRegistryDataBy(env, "ban", ban);
 		List<String> FFWFIds = BMUtils.getPendingFFWFIds(results);
 		if (FFWFIds.isEmpty())
 		{

@@ -44,12 +44,22 @@ public final class BMStandIns {
 
 	/** Puts documents (JSON) into a collection of an E2E database, as MongoUtils logs in. */
 	public static void put(String db, String collection, String... json) {
-		try (MongoClient client = new MongoClient(new MongoClientURI(
-				"mongodb://<MONGO_USER>:<MONGO_PASSWORD>@mongo-host-1.example:26000/?replicaSet=MONGODB_E2E&authSource=admin"))) {
+		try (MongoClient client = client()) {
 			for (String j : json) {
 				client.getDatabase(db + "_4").getCollection(collection).insertOne(Document.parse(j));
 			}
 		}
+	}
+
+	/** Sets a field of the document with the id in a collection of an E2E database. */
+	public static void set(String db, String collection, String id, String field, String value) {
+		try (MongoClient client = client()) {
+			client.getDatabase(db + "_4").getCollection(collection).updateOne(new Document("_id", id), new Document("$set", new Document(field, value)));
+		}
+	}
+
+	private static MongoClient client() {
+		return new MongoClient(new MongoClientURI("mongodb://<MONGO_USER>:<MONGO_PASSWORD>@mongo-host-1.example:26000/?replicaSet=MONGODB_E2E&authSource=admin"));
 	}
 
 	/** Puts a message into the TOM database of E2E, daysAgo days old, in place of the same message put before. */

@@ -27,12 +27,17 @@ class BMUtilsTest {
 	void suspendAccountSendsTheTreatmentAndCompletesTheTOMOrder() throws Throwable {
 		Thread suspend = new Thread(() -> BMUtils.suspendAccount("E2E", "123456786", "HSI"));
 		String[] out = new String[1];
+		int[] waits = { 0 };
 		String sent = BMStandIns.sent(() -> out[0] = BMStandIns.out(() -> {
 			suspend.start();
 			while (suspend.isAlive()) {
 				// its waits for the real systems (2, 2 and 1 minutes) are cut short
 				StackTraceElement[] at = suspend.getStackTrace();
 				if (at.length > 1 && at[0].getMethodName().equals("sleep") && at[1].getMethodName().equals("suspendAccount")) {
+					// the FFWF entry turns ACTIVE during the last wait, after the TOM completion
+					if (++waits[0] == 2) {
+						BMStandIns.set("BMP_SERVICEREGISTRY", "serviceRegistryData", "SRID-FFWF123456-1", "serviceStatus", "ACTIVE");
+					}
 					suspend.interrupt();
 				}
 				suspend.join(100);
@@ -42,7 +47,7 @@ class BMUtilsTest {
 		assertTrue(sent.contains("\"ban\": \"123456786\",\"activityCode\": \"SUS\",\"activityReason\": \"CSNN\",\"entity\": [ \"99916\" ] }}"), sent);
 		assertTrue(sent.contains("\"orderNumber\":\"C12345676\",\"OBAN\":\"123456786\",\"status\":\"ORDST0002CP\""), sent);
 		assertTrue(out[0].contains("Last customerOrderNumber is 1000032206\nLast csno is CSNO1000032206-1\nC Order exists\nUSO number is C12345676\n"), out[0]);
-		assertTrue(out[0].contains("FFWF did not automatically complete\n"), out[0]);
+		assertTrue(out[0].contains("FFWF automatically completed successfully\n"), out[0]);
 		assertTrue(out[0].contains("SDWF automatically completed successfully\n"), out[0]);
 		assertTrue(out[0].endsWith("Billing successful\n"), out[0]);
 	}
