@@ -15,7 +15,7 @@ import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
-import javax.swing.JScrollBar;
+import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
@@ -101,8 +101,9 @@ public class ValidateOrder {
 		final JTextArea taResults = new JTextArea();
 		taResults.setLineWrap(true);
 		taResults.setEditable(false);
-		taResults.setBounds(31, 216, 458, 202);
-		frmValidateOrder.getContentPane().add(taResults);
+		JScrollPane scrollPane = new JScrollPane(taResults);
+		scrollPane.setBounds(31, 216, 458, 202);
+		frmValidateOrder.getContentPane().add(scrollPane);
 		
 		JLabel label = new JLabel("v2019.03.04");
 		label.setBounds(254, 11, 79, 14);
@@ -189,10 +190,6 @@ public class ValidateOrder {
 		});
 		btnValidate.setBounds(193, 182, 120, 23);
 		frmValidateOrder.getContentPane().add(btnValidate);
-		
-		JScrollBar scrollBar = new JScrollBar();
-		scrollBar.setBounds(472, 216, 17, 202);
-		frmValidateOrder.getContentPane().add(scrollBar);
 		
 		JLabel lblOrderType = new JLabel("Order Type");
 		lblOrderType.setBounds(31, 160, 126, 14);
