@@ -86,13 +86,14 @@ class MOBTestToolTest {
 		assertEquals(List.of(), click("Check ADD Waits", "Send ADD"));
 	}
 
-	private JComboBox<?> environment() {
+	/** The box of the window whose first item is the given one. */
+	private JComboBox<?> box(String firstItem) {
 		for (java.awt.Component c : frame.getContentPane().getComponents()) {
-			if (c instanceof JComboBox && "Test 1".equals(((JComboBox<?>) c).getItemAt(0))) {
+			if (c instanceof JComboBox && firstItem.equals(((JComboBox<?>) c).getItemAt(0))) {
 				return (JComboBox<?>) c;
 			}
 		}
-		throw new AssertionError("no environment box");
+		throw new AssertionError("no box starting with " + firstItem);
 	}
 
 	@Test
@@ -100,7 +101,7 @@ class MOBTestToolTest {
 		String body = "<Request>" + MobTestSupport.unique("R") + "</Request>";
 		MobTestSupport.write("mob_request.xml", body);
 		((JTextField) field("txtFileName")).setText("mob_request.xml");
-		environment().setSelectedItem("E2E");
+		box("Test 1").setSelectedItem("E2E");
 		List<String> dialogs = click("Send MOB Request");
 		assertEquals(1, dialogs.size());
 		assertTrue(dialogs.get(0).contains("\"status\":\"SUCCESS\"") && dialogs.get(0).contains("\"received\":\"" + body + "\""));
@@ -155,11 +156,7 @@ class MOBTestToolTest {
 	@Test
 	void sendDspMessagesSendsTheRepliesOfTheLevel() throws Exception {
 		((JTextField) field("txtApon")).setText(apon);
-		for (java.awt.Component c : frame.getContentPane().getComponents()) {
-			if (c instanceof JComboBox && "Level 1 - Validation".equals(((JComboBox<?>) c).getItemAt(0))) {
-				((JComboBox<?>) c).setSelectedItem("Level 3 - Completion");
-			}
-		}
+		box("Level 1 - Validation").setSelectedItem("Level 3 - Completion");
 		int before = MobTestSupport.httpRequests().size();
 		click("Send DSP Messages");
 		assertEquals(List.of("<InitAck><APON>" + apon + "</APON><ID>EVC</ID></InitAck>", "<FOC><APON>" + apon + "</APON></FOC>",
