@@ -474,11 +474,12 @@ public class TOM_OLD
                     Class.forName( "oracle.jdbc.driver.OracleDriver" );
 
                     System.out.println( "CONNECT:" );
-                    // Results go only to standard output; nothing from this query is shown in the
-                    // window.
+                    // The login comes from tom.cfg on the classpath. Results go only to standard
+                    // output; nothing from this query is shown in the window.
+                    Properties prop = TOMUtils.GetSharedTOMConfigInfo();
                     conn = DriverManager.getConnection(
                         "jdbc:oracle:thin:@oracle-db.example:1540/orcl",
-                        "DB_USER", "DB_PASSWORD" );
+                        prop.getProperty( "orcl_dbuser" ), prop.getProperty( "orcl_dbpswd" ) );
                     
                     stmt = conn.createStatement();
                     System.out.println( "QUERY:" );
@@ -506,7 +507,7 @@ public class TOM_OLD
                 {
                     se.printStackTrace();
                 }
-                catch (ClassNotFoundException dbe)
+                catch (ClassNotFoundException | IOException dbe)
                 {
                     dbe.printStackTrace();
                 }
