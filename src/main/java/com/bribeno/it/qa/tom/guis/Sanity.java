@@ -265,7 +265,7 @@ public class Sanity {
 		// get the CreateUSOMS from the TOMMessages object, note it might be null
 		TOMMessage CreateUSOMsg = tms.getMessageByType(TOMMessage.TOMMessageType.CreateUSOMS);
 		// When CreateUSOMS is absent, both the CreateUSOMS compare and the RSOLAR check are
-		// skipped and no result is recorded, so the summary can still pass.
+		// skipped and a failure is recorded.
 		if (CreateUSOMsg != null) {
 			// Save the reply message (CreateUSO) that rules sent back
 			GeneralUtils.WriteStringToFile(CreateUSOMsg.getReplyMessage(), tempCreateUSOMSFile, false);
@@ -321,21 +321,21 @@ public class Sanity {
 							resultsToLog += "FAILED: Order " + orderNumber + " created with RSOE errors" + System.lineSeparator();
 							trs.addResult(new TestResult("", "", "FAILED", 1, 1, ""));
 						}
-					} else {
-						System.out.println("FAILED: Order " + orderNumber + " was not created successfully. RSOLAR ReturnCode is not 00");
-						resultsToLog += "FAILED: Order " + orderNumber + " was not created successfully. RSOLAR ReturnCode is not 00" + System.lineSeparator();
-						trs.addResult(new TestResult("", "", "FAILED", 1, 1, ""));
 					}
 				} else {
-					System.out.println("FAILED: Order " + orderNumber + " was not created successfully. Cannot find RSOLAR response.");
-					resultsToLog += "FAILED: Order " + orderNumber + " was not created successfully. Cannot find RSOLAR response." + System.lineSeparator();
+					System.out.println("FAILED: Order " + orderNumber + " was not created successfully. RSOLAR ReturnCode is not 00");
+					resultsToLog += "FAILED: Order " + orderNumber + " was not created successfully. RSOLAR ReturnCode is not 00" + System.lineSeparator();
 					trs.addResult(new TestResult("", "", "FAILED", 1, 1, ""));
 				}
 			} else {
-				System.out.println("FAILED: Order was not created successfully. Cannot find CreateUSO response");
-				resultsToLog += "FAILED: Order was not created successfully. Cannot find CreateUSO response" + System.lineSeparator();
+				System.out.println("FAILED: Order " + orderNumber + " was not created successfully. Cannot find RSOLAR response.");
+				resultsToLog += "FAILED: Order " + orderNumber + " was not created successfully. Cannot find RSOLAR response." + System.lineSeparator();
 				trs.addResult(new TestResult("", "", "FAILED", 1, 1, ""));
 			}
+		} else {
+			System.out.println("FAILED: Order was not created successfully. Cannot find CreateUSO response");
+			resultsToLog += "FAILED: Order was not created successfully. Cannot find CreateUSO response" + System.lineSeparator();
+			trs.addResult(new TestResult("", "", "FAILED", 1, 1, ""));
 		}
 
 		System.out.println("Test Summary: ");

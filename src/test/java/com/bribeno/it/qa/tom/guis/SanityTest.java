@@ -36,16 +36,21 @@ class SanityTest {
 		}
 	}
 
-	@Test
-	void runsTheSanityComparesAndMailsPassed() throws Exception {
+	/**
+	 * Runs Sanity on a template of the transaction after its CreateUSOMS pair (if any) and RSOLAR pair are put in
+	 * the E2E TOM database; returns its log and the mail it sent.
+	 */
+	static String[] run(boolean createUSOMS) throws Exception {
 		StandInsSetup.start();
 		long owner = System.currentTimeMillis();
 		String tx = "SANITY" + owner;
 		Files.writeString(Path.of("\\\\fileserver.example\\SOPCompares\\TOM\\Regression\\Repository\\Sanity.txt"),
 				"{\"TOMIntakeRequest\": {\"transactionId\":\"" + tx + "\",\"dueDate\":\"YYYY-MM-DD\"}}");
 		try (Connection c = StandInsSetup.oracle("tom-db.example", 1540, "tome2e", "tom_db_user", "tom_db_password")) {
-			pair(c, owner, "{\"TOMCreateUSOMSRequest\": {\"transactionId\":\"" + tx + "\",\"customerServiceOrderNumber\":\"CSO1\"}}",
-					"{\"TOMCreateUSOMSResponse\": {\"orderNumber\":\"A12345678\",\"cus\":\"CUS  678\"}}");
+			if (createUSOMS) {
+				pair(c, owner, "{\"TOMCreateUSOMSRequest\": {\"transactionId\":\"" + tx + "\",\"customerServiceOrderNumber\":\"CSO1\"}}",
+						"{\"TOMCreateUSOMSResponse\": {\"orderNumber\":\"A12345678\",\"cus\":\"CUS  678\"}}");
+			}
 			pair(c, owner + 1, "FunctionCode=EN;TransactionId=" + tx, "FunctionCode=OE;ReturnCode=00");
 		}
 		// the baselines, with the placeholders the run puts in for its values
@@ -72,16 +77,29 @@ class SanityTest {
 		}
 
 		assertTrue(Files.readString(Path.of(RESULTS + "Reply")).contains(tx));
-		String log = Files.readString(Path.of(RESULTS + "sanity.log"));
+		List<String> mails = Arrays.stream(mail.list()).filter(m -> !mailsBefore.contains(m)).collect(Collectors.toList());
+		assertEquals(1, mails.size());
+		return new String[] { Files.readString(Path.of(RESULTS + "sanity.log")), Files.readString(new File(mail, mails.get(0)).toPath()) };
+	}
+
+	@Test
+	void runsTheSanityComparesAndMailsPassed() throws Exception {
+		String[] run = run(true);
+		String log = run[0];
 		assertTrue(log.contains("Order number: A12345678"), log);
 		assertTrue(log.contains("PASSED: Compare of initial response had 0 differences"), log);
 		assertTrue(log.contains("PASSED: Compare of CreateUSOMS response had 0 differences"), log);
 		assertTrue(log.contains("PASSED: Order A12345678 successfully created"), log);
 		assertTrue(log.contains("SUMMARY: TEST PASSED"), log);
-		List<String> mails = Arrays.stream(mail.list()).filter(m -> !mailsBefore.contains(m)).collect(Collectors.toList());
-		assertEquals(1, mails.size());
-		String sent = Files.readString(new File(mail, mails.get(0)).toPath());
-		assertTrue(sent.contains("Subject: E2E TOM Sanity Passed"), sent);
-		assertTrue(sent.contains("To: qa.tester@mail.example"), sent);
+		assertTrue(run[1].contains("Subject: E2E TOM Sanity Passed"), run[1]);
+		assertTrue(run[1].contains("To: qa.tester@mail.example"), run[1]);
+	}
+
+	@Test
+	void failsAndMailsFailedWithoutACreateUSOMSReply() throws Exception {
+		String[] run = run(false);
+		assertTrue(run[0].contains("FAILED: Order was not created successfully. Cannot find CreateUSO response"), run[0]);
+		assertTrue(run[0].contains("SUMMARY: TEST FAILED"), run[0]);
+		assertTrue(run[1].contains("Subject: E2E TOM Sanity Failed"), run[1]);
 	}
 }
