@@ -36,8 +36,8 @@ import javax.swing.border.TitledBorder;
 public class TOM_Database extends JPanel
 {
     // State is kept in static fields so the constructor, which runs later on the event thread, can
-    // read what DatabaseScreen set; a second DatabaseScreen call overwrites it for every open
-    // window.
+    // read what DatabaseScreen set; each window keeps its own copy of it (below), so a second
+    // DatabaseScreen call changes no open window.
     private static JFrame frameDb;
     private JSplitPane splitPane;
     private static String transId;
@@ -45,6 +45,9 @@ public class TOM_Database extends JPanel
     private static String tmp_dir;
     private static String finalDir;
     static ArrayList<String> fileData = new ArrayList<String>();
+    private final JFrame frame = frameDb;
+    private final String dir = finalDir;
+    private final boolean dumped = getData;
 
     public static void DatabaseScreen(String transId, String env, String tmp_dir)
     {
@@ -179,12 +182,12 @@ public class TOM_Database extends JPanel
             {
                 // Only the folder that dumpFiles created is removed; a directory passed in with
                 // getData false is left alone.
-                if ( getData == true)
+                if ( dumped == true)
                 {
-                	deleteFolder(new File(tmp_dir + File.separator + transId));
+                	deleteFolder(new File(dir));
                 }
                 
-                frameDb.dispose();                
+                frame.dispose();                
             }
         });
 
@@ -285,9 +288,9 @@ public class TOM_Database extends JPanel
         String select_file = (String)selected_Object;
         try
         {
-            // The file is read from finalDir, so the name must come from the list built for this
-            // screen.
-            FileReader reader = new FileReader(finalDir + File.separator + select_file);
+            // The file is read from this window's folder, so the name must come from the list built
+            // for this screen.
+            FileReader reader = new FileReader(dir + File.separator + select_file);
             BufferedReader br = new BufferedReader(reader);
             // read replaces the whole text area content with the file's text.
             textArea.read(br, null);

@@ -270,7 +270,7 @@ class TOM_TestGUITest {
 		assertEquals("UNDER CONSTRUCTION\n\n" + Files.readString(new File(StandInsSetup.REPO, "config/Help_Information.txt").toPath()), seen.get(0));
 	}
 
-	/** The files the TOM DATABASE window lists, after a click on the dumped request shows it; CLOSE pressed. */
+	/** The files the (first) TOM DATABASE window lists, after a click on the dumped request shows it; CLOSE pressed. */
 	static List<String> databaseWindow(String id) throws Exception {
 		Frame frame = frame("TOM DATABASE");
 		JList<?> list = StandInsSetup.find(frame, JList.class, null);
@@ -298,16 +298,23 @@ class TOM_TestGUITest {
 
 	@Test
 	void checkIdSavesTheStatusAndListsTheDumpedFiles() throws Exception {
-		String id = "CHK_" + STAMP;
+		String id = "CHK_" + STAMP, other = "CHK2_" + STAMP;
 		rows(id);
+		rows(other);
 		setTranId(id);
 		click("CHECK Id");
 		assertTrue(seen.get(0).startsWith("Value, " + id + ", found in Database."), seen.toString());
 		File dir = new File(home, id);
 		assertTrue(Files.readString(new File(dir, "TOMstatus_" + id + ".json").toPath()).contains("transactionId=" + id));
+		// a second window while the first is open: each one shows and removes its own files
+		setTranId(other);
+		click("CHECK Id");
 		List<String> files = databaseWindow(id);
 		assertTrue(files.contains("TOMstatus_" + id + ".json") && files.stream().anyMatch(f -> f.startsWith("OrchestrationMS_Reply_")), files.toString());
 		assertFalse(dir.exists());
+		assertTrue(new File(home, other).exists());
+		databaseWindow(other);
+		assertFalse(new File(home, other).exists());
 	}
 
 	@Test
