@@ -224,9 +224,9 @@ public class TOM_Database extends JPanel
         // A row count of -1 with vertical layout shows as many rows as the viewport fits.
         list.setVisibleRowCount(-1);
 
-        // Keyboard Listener Active for Selection
+        // Keyboard Listener Active for Selection: on release, after the key has moved the selection
         list.addKeyListener(new KeyAdapter(){
-            public void keyPressed(KeyEvent arg0)
+            public void keyReleased(KeyEvent arg0)
             {
                selectDisplay(list, textArea);
             }

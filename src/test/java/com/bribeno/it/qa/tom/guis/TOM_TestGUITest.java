@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -270,7 +271,10 @@ class TOM_TestGUITest {
 		assertEquals("UNDER CONSTRUCTION\n\n" + Files.readString(new File(StandInsSetup.REPO, "config/Help_Information.txt").toPath()), seen.get(0));
 	}
 
-	/** The files the (first) TOM DATABASE window lists, after a click on the dumped request shows it; CLOSE pressed. */
+	/**
+	 * The files the (first) TOM DATABASE window lists, after a click on the dumped request shows it and an arrow key
+	 * the file it moves to; CLOSE pressed.
+	 */
 	static List<String> databaseWindow(String id) throws Exception {
 		Frame frame = frame("TOM DATABASE");
 		JList<?> list = StandInsSetup.find(frame, JList.class, null);
@@ -283,8 +287,14 @@ class TOM_TestGUITest {
 			list.setSelectedValue(request, false);
 			list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
 		});
-		String shown = StandInsSetup.find(frame, JTextArea.class, null).getText();
-		assertTrue(shown.contains("\"transactionId\" : \"" + id + "\""), shown);
+		JTextArea view = StandInsSetup.find(frame, JTextArea.class, null);
+		assertTrue(view.getText().contains("\"transactionId\" : \"" + id + "\""), view.getText());
+		int key = list.getSelectedIndex() > 0 ? KeyEvent.VK_UP : KeyEvent.VK_DOWN;
+		SwingUtilities.invokeAndWait(() -> {
+			list.dispatchEvent(new KeyEvent(list, KeyEvent.KEY_PRESSED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
+			list.dispatchEvent(new KeyEvent(list, KeyEvent.KEY_RELEASED, 0, 0, key, KeyEvent.CHAR_UNDEFINED));
+		});
+		assertEquals(Files.readString(new File(new File(home, id), (String) list.getSelectedValue()).toPath()), view.getText());
 		AbstractButton close = StandInsSetup.find(frame, JButton.class, "CLOSE");
 		SwingUtilities.invokeAndWait(close::doClick);
 		return files;
