@@ -1012,6 +1012,7 @@ public class TOM_TestGUI extends JPanel {
             	String saveDir;
 		        public void actionPerformed(ActionEvent e) {
 		        	boolean updateTableFlg=false;
+		        	boolean chosenFlg=false;
 		        	// Both paths use the ids from the last successful Send, not the file currently
 		        	// shown.
 		        	String save_dirB = workingDir.toString()+File.separator+resultsDir+File.separator+idValueOrig+File.separator+"baseline";
@@ -1046,13 +1047,15 @@ public class TOM_TestGUI extends JPanel {
 		        		if (returnVal == JFileChooser.APPROVE_OPTION) {
 		    	            File file = fc.getSelectedFile();
 		        			saveDir = file.getPath();
+		        			chosenFlg = true;
    		        		}
 	                }
 		            		            
 		        		// mkdirs is false for an existing folder, so saving again to an existing
 		        		// baseline or run folder writes nothing. That folder has to be removed
-		        		// first for new data to land there.
-		        		if(saveDir != null && !saveDir.isEmpty() && new File(saveDir).mkdirs()){
+		        		// first for new data to land there. A folder just chosen is written into
+		        		// even when it exists.
+		        		if(saveDir != null && !saveDir.isEmpty() && (new File(saveDir).mkdirs() || chosenFlg)){
 		        			String env = (String) envlst.getItemAt(envlst.getSelectedIndex());
 						        String ms_tmp = (String) micro_service_lst.getItemAt(micro_service_lst.getSelectedIndex());
 		        			TOMUtils.dumpFiles(idValue, env, saveDir, "7", false);

@@ -352,6 +352,7 @@ class TOM_TestGUITest {
 		String id = gui.idValue;
 		rows(id);
 		File chosen = new File(dir, "chosen");
+		chosen.mkdirs(); // a folder that exists
 		answers.addAll(List.of("current run", "baseline", "Specify", chosen));
 		click("Save Data");
 		assertEquals(id, cell("save.json", 2));
