@@ -311,13 +311,13 @@ public class TOM_TestGUI extends JPanel {
 		//Drop-down list populate
 		String[] env_lst = { "Dev1", "Dev2", "Dev3", "Test1","Test2", "E2E"};
 		Set<String> msLstS = propMS.stringPropertyNames();
-        // When tom_urls.txt is missing or empty this array is empty. The code indexes it at
-        // msIndex right after, so the file must list at least one service.
+        // When tom_urls.txt is missing or empty this array is empty; the window then opens with
+        // no service selected and msURL at its default.
         String[] msLst = msLstS.toArray(new String[msLstS.size()]);
 	    //sorts the list
 		Arrays.sort(msLst);
 		//set the URL of the selected micro service
-		msURL = propMS.getProperty(msLst[msIndex]);
+		if(msLst.length > 0) msURL = propMS.getProperty(msLst[msIndex]);
 
 		    
 		//Environment Selection 
@@ -626,7 +626,7 @@ public class TOM_TestGUI extends JPanel {
 		micro_service_lst.setBounds(350, 31, 190, 23);
 		// The item listener is added after this call, so the initial selection never runs it, and
 		// OPEN MS stays enabled even if the first entry's URL is "none".
-		micro_service_lst.setSelectedIndex(msIndex);
+		if(msLst.length > 0) micro_service_lst.setSelectedIndex(msIndex);
         topPanel.add(micro_service_lst);
         micro_service_lst.addItemListener(new ItemListener() {
         	public void itemStateChanged(ItemEvent e) {

@@ -182,6 +182,18 @@ class TOM_TestGUITest {
 	}
 
 	@Test
+	void opensWithoutTheServiceListFile() throws Exception {
+		File urls = new File("\\\\fileshare.example\\sites\\ftstest\\TOM\\TestTool\\config\\tom_urls.txt"), away = new File("tom_urls.away");
+		assertTrue(urls.renameTo(away));
+		try {
+			SwingUtilities.invokeAndWait(() -> gui = new TOM_TestGUI());
+		} finally {
+			away.renameTo(urls);
+		}
+		assertEquals("http://example.com", gui.msURL);
+	}
+
+	@Test
 	void openFileAndClickInTestNameShowTheRequestWithLineNumbers() throws Exception {
 		File dir = folder("openfile", "one.json", request("IntakeMS", "OA_"), "two.json", "{\"microService\":\"StatusMS\"}");
 		answers.add(new File(dir, "one.json"));
