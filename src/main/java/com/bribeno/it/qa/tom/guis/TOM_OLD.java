@@ -511,6 +511,19 @@ public class TOM_OLD
                 {
                     dbe.printStackTrace();
                 }
+                finally
+                {
+                    // Closing the statement closes its result set too.
+                    try
+                    {
+                        if ( stmt != null ) stmt.close();
+                        if ( conn != null ) conn.close();
+                    }
+                    catch (SQLException se)
+                    {
+                        se.printStackTrace();
+                    }
+                }
             }
         } );
         btnDatabaseInfo.setBounds( 523, 523, 121, 23 );

@@ -10,6 +10,7 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.List;
 import java.util.Queue;
@@ -102,6 +103,15 @@ class TOM_OLDTest {
 		assertEquals("", area(0).getText() + area(1).getText() + StandInsSetup.find(frame, JTextField.class, null).getText());
 	}
 
+	/** The sessions open on the orcl database. */
+	static int sessions() throws Exception {
+		try (Connection c = StandInsSetup.oracle("oracle-db.example", 1540, "orcl", "DB_USER", "DB_PASSWORD");
+				ResultSet r = c.createStatement().executeQuery("select count(*) from information_schema.sessions")) {
+			r.next();
+			return r.getInt(1);
+		}
+	}
+
 	@Test
 	void testingShowsTheUrlAndDatabaseInfoPrintsTheRuleSets() throws Exception {
 		long id = System.currentTimeMillis();
@@ -117,6 +127,7 @@ class TOM_OLDTest {
 		assertEquals(List.of("ENV Selected:Test1 /MS Selected:StatusMS URL: http://tom-test1.example/mdw/services/tom/StatusMS",
 				"More information in " + System.getProperty("user.home") + File.separator + "TOM_GUI"), seen);
 
+		int sessions = sessions();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		PrintStream stdout = System.out;
 		System.setOut(new PrintStream(out, true));
@@ -126,5 +137,6 @@ class TOM_OLDTest {
 			System.setOut(stdout);
 		}
 		assertTrue(out.toString().contains("4|RuleSet" + id), out.toString());
+		assertEquals(sessions, sessions()); // its connection is closed
 	}
 }
