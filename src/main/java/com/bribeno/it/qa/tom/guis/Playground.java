@@ -88,14 +88,14 @@ public class Playground {
 				}
 				
 				String file = "tom.cfg";
-				// tom.cfg is loaded from the classpath. If it is absent the stream is null, and
-				// load throws a NullPointerException, which the IOException handler does not
-				// catch.
+				// tom.cfg is loaded from the classpath and the stream closed after. If it is absent
+				// the stream is null, and load throws a NullPointerException, caught with the
+				// IOException.
 				InputStream inputStream = this.getClass().getClassLoader().getResourceAsStream(file);
 				Properties prop2 = new Properties();
-				try {
+				try (inputStream) {
 					prop2.load(inputStream);
-				} catch (IOException e) {
+				} catch (IOException | NullPointerException e) {
 					e.printStackTrace();
 				}
 				// Prints null when the key is not in the file.
