@@ -260,12 +260,13 @@ public class TOM_OLD
                 // Nothing is sent when the URL is missing or the request text is empty.
                 if ( send_url != null && message.isEmpty() == false )
                 {
+                    HttpURLConnection conn = null;
                     try
                     {
                         
                         // Make URL Connection
                         URL url = new URL( send_url );
-                        HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+                        conn = (HttpURLConnection)url.openConnection();
                         conn.setDoOutput( true );
                         conn.setRequestMethod( "POST" );
                         conn.setRequestProperty( "Content-Type", "application/json" );
@@ -295,8 +296,6 @@ public class TOM_OLD
                             f_out += output + "\n";
                         }
 
-                        conn.disconnect();
-                        
                         txtReplyMessage.setText( f_out );
                         JOptionPane.showMessageDialog( null, "Received Response" );
                     }
@@ -307,6 +306,11 @@ public class TOM_OLD
                     catch ( IOException sm_io )
                     {
                         sm_io.printStackTrace();
+                    }
+                    finally
+                    {
+                        // Releases the connection and its reply stream on every path.
+                        if ( conn != null ) conn.disconnect();
                     }
                 }
                 else

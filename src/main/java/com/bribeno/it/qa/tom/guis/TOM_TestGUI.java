@@ -1320,6 +1320,7 @@ public class TOM_TestGUI extends JPanel {
         // Any status other than 200 is thrown as tomMsgError, so 201 or 204 replies count as
         // failures and their body is never read.
         if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+    	        conn.disconnect();
     	        throw new tomMsgError("Failed : HTTP error code : "+ conn.getResponseCode());
     	    }
         BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));

@@ -123,10 +123,11 @@ public class testdb {
 		  int number1  = 101;
 		  String rtMessage = "Return Message text, test one, two, three";
 
+		  HttpURLConnection conn = null;
 		  try {
 
 			  URL url = new URL(send_url);
-			  HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			  conn = (HttpURLConnection) url.openConnection();
 			  conn.setDoOutput(true);
 			  conn.setRequestMethod(type);
 			  conn.setRequestProperty("Content-Type", "application/json");
@@ -149,7 +150,6 @@ public class testdb {
 					   rtMessage += output + "\n";
 					  }
 			  }
-			  conn.disconnect();
 
 		  } catch (MalformedURLException sm) {
 			number1 = 9998;
@@ -160,6 +160,9 @@ public class testdb {
 			number1 = 9999;
 			rtMessage = "IO EXCEPTION :" + send_url + ", OR :" + type;
 			sm_io.printStackTrace();
+		  } finally {
+			// Releases the connection and its reply stream on every path.
+			if (conn != null) conn.disconnect();
 		  }
 		return new CallTOMtst(number1, rtMessage);
 		}
