@@ -1439,8 +1439,7 @@ public class TOM_TestGUI extends JPanel {
     						String sumFile = "Summary_Report.txt";
     						boolean statusCmpRslt = false;
     						int cntFailed = 0;
-    						try {
-    							FileReader fileReaderCR = new FileReader(ckRsltDir + File.separator + currDir + File.separator + "compares" + File.separator + sumFile);
+    						try (FileReader fileReaderCR = new FileReader(ckRsltDir + File.separator + currDir + File.separator + "compares" + File.separator + sumFile)) {
     							BufferedReader buffCmpRslt = new BufferedReader(fileReaderCR);
     							String lineCmpRslt;
     							while ((lineCmpRslt = buffCmpRslt.readLine()) != null) {
@@ -1461,7 +1460,6 @@ public class TOM_TestGUI extends JPanel {
     									cntFailed = Integer.parseInt(partsCR[1]);
     								}
     							}
-    							fileReaderCR.close();
     							if (statusCmpRslt) {
     								currRslts = "PASS";
     							} else {
