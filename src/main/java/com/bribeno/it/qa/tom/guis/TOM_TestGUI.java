@@ -102,9 +102,10 @@ public class TOM_TestGUI extends JPanel {
 	String requestOrig = "";
 	String requestMod = "";
 	/**
-	 * Set by a click in the TEST NAME column, and used by Save to write the run id into that row.
+	 * Set by a click in the TEST NAME column, and used by Save to write the run id into that row;
+	 * -1 while the request was not opened from the table.
 	 */
-	int workingFileRow;
+	int workingFileRow = -1;
 	private File workingDir;
 	/**
 	 * Paths here and below are joined with File.separator.
@@ -687,6 +688,7 @@ public class TOM_TestGUI extends JPanel {
 				           // Later file and save dialogs open in the folder of the last opened
 				           // file.
 				           workingDir = new File(file.getParent());
+				           workingFileRow = -1;
 				           OpenRqstFile(file);
 		            }
 				}//Action Performed BOX
@@ -1075,8 +1077,8 @@ public class TOM_TestGUI extends JPanel {
 		        		}//folder exists
 	  					// The row is updated whenever "current run" was picked and a directory is
 	  					// open, whether or not the files above were written. workingFileRow is the
-	  					// row last clicked in the TEST NAME column.
-	  					if(!openDir.getText().equals("")&&updateTableFlg) {
+	  					// row last clicked in the TEST NAME column, -1 after OPEN File.
+	  					if(!openDir.getText().equals("")&&updateTableFlg&&workingFileRow >= 0) {
 		            		dtm.setValueAt(idValue, workingFileRow, 2);
 	  					}//tble exists
 		        }//Action Performed
