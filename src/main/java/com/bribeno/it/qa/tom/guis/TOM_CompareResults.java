@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
@@ -22,10 +23,9 @@ import javax.swing.JTable;
 public class TOM_CompareResults extends JFrame {
 
 	/**
-	 * Static, so every open window shares it, and clicks always resolve against the directory of
-	 * the most recently constructed window.
+	 * Each window's own directory, which its clicks resolve against.
 	 */
-	private static String compareDir;
+	private String compareDir;
 
 	public TOM_CompareResults(String dir) {
 		// Ensures a trailing separator so file names can be appended directly.
@@ -98,7 +98,7 @@ public class TOM_CompareResults extends JFrame {
 
 	}
 
-	public static void processClicks(JTable table) {
+	public void processClicks(JTable table) {
 
     	int ccol = table.getSelectedColumn();
     	int crow = table.getSelectedRow();
@@ -112,10 +112,11 @@ public class TOM_CompareResults extends JFrame {
 		if(ccol > 1) fileToView = compareDir + testName + "__Compare_Report.txt";
 		File f = new File(fileToView);
 		try {
-	        // An IOException from opening the file is ignored, so nothing opens and no error is
-	        // shown.
+	        // An IOException from opening the file is shown in a dialog.
 	        Desktop.getDesktop().browse(f.toURI());
-		}catch(IOException e) {}
+		}catch(IOException e) {
+			JOptionPane.showMessageDialog(null, "ERROR: Could not open "+fileToView, "alert", JOptionPane.WARNING_MESSAGE);
+		}
 	}
 
 }
