@@ -101,12 +101,14 @@ public class CompleteOrder {
 				if (cpTOM) {
 					System.out.println("Searching for TOM Orders... Please wait...");
 					int USOcount = 0;
+					List<String> customerServiceOrderNumbers = new ArrayList<String>();
 					for (String[] record : serviceRegistryData) {
 						// Index 4 of each service registry record holds the customer service order
-						// number, so every record needs at least five entries. Records are not
-						// de-duplicated here, so a repeated number is looked up and completed
-						// again.
+						// number, so every record needs at least five entries. As in the window,
+						// each number is looked up and completed only once.
 						String customerServiceOrderNumber = record[4];
+						if (customerServiceOrderNumbers.contains(customerServiceOrderNumber)) continue;
+						customerServiceOrderNumbers.add(customerServiceOrderNumber);
 						List<String> USOOrderNumbers = BMUtils.getUSOOrderNumberByCSNO(env, customerServiceOrderNumber);
 						for (String USOOrderNumber : USOOrderNumbers) {
 							USOcount ++;
