@@ -136,11 +136,11 @@ public class TOMUtils {
 			sql2 += "and create_dt > (sysdate - ?) and owner_id <> 0 order by owner_id desc";
 			dtResults = query(sql2, conn, transactionId, numberOfDays);
 		} catch(Exception e) {System.out.println(e.getMessage());} finally {
-			conn.close();
+			if(conn != null) { conn.close(); }
 		}
 		
 		
-		if(dtResults.getRowCount() > 0) { doesMessageExist = true; }
+		if(dtResults != null && dtResults.getRowCount() > 0) { doesMessageExist = true; }
 
 		return doesMessageExist;
 	}
