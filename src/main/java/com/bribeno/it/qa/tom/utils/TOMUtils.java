@@ -291,7 +291,7 @@ public class TOMUtils {
 			
 			// The document ids come from the part of each variable value after its first colon;
 			// for example, "x:42" selects document 42. This query is keyed on transactionId, not
-			// on lookupId.
+			// on lookupId; it does not depend on the row, so only the first request row runs it.
 			String pcsrSql = "select content, TO_CHAR(create_dt, 'YYYYMMDD-HH24MISS'), owner_id from document, document_content b";
 					pcsrSql += " where document.document_id = b.document_id and document.document_id in (select substr(v.variable_value,instr(v.variable_value,':')+1,length(v.variable_value))";
 					pcsrSql += " from variable_instance v, process_instance p" + 
@@ -299,7 +299,7 @@ public class TOMUtils {
 							"'%' || ? || '%'";
 					pcsrSql += " and (v.variable_name='pcsrRulesRequest' or v.variable_name='pcsrRulesResponse' or v.variable_name='BSVC' or v.variable_name='BSData')";
 					pcsrSql += " and v.process_inst_id = p.process_instance_id)";
-					DefaultTableModel dtResultsPCSR = query(pcsrSql, conn, transactionId);
+					DefaultTableModel dtResultsPCSR = i == 0 ? query(pcsrSql, conn, transactionId) : new DefaultTableModel();
 					
 			String messageContentsPCSR = "";
 			String messageDatePCSR = "";
