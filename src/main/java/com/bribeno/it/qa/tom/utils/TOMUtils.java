@@ -562,7 +562,7 @@ public class TOMUtils {
     	TOMMessages tmsTemp = new TOMMessages();
     	TOMMessages tms = new TOMMessages();
     	
-    	Connection conn = connectToDB(env);
+    	try (Connection conn = connectToDB(env)) {
     	if(conn != null) {
     		
     		tmsTemp = GetAdapterRequest(searchString, numberOfDaysToSearch, conn);
@@ -607,6 +607,7 @@ public class TOMUtils {
 				GeneralUtils.WriteStringToFile(pictureIds, completeDir + File.separator + "Picture_Listing.txt", false);
 			}	
     	}
+    	} catch (SQLException e) { e.printStackTrace(); }
     	return tms;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.File;
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.sql.Statement;
 
 import org.junit.jupiter.api.Test;
@@ -30,9 +31,17 @@ class TOMUtilsGetLastPCSRTest {
 		return StandInsSetup.oracle("tom-db.example", 1540, "tome2e", "tom_db_user", "tom_db_password");
 	}
 
+	/** The sessions open on the database, the caller's own among them. */
+	private static long sessions(Connection c) throws Exception {
+		try (ResultSet rs = c.createStatement().executeQuery("select count(*) from information_schema.sessions")) {
+			rs.next();
+			return rs.getLong(1);
+		}
+	}
+
 	/** Two requests of the transaction, and the rules request of its SubmitUSOMainProcess. */
 	@Test
-	void dumpFilesListsTheRulesOfTheProcessOnce() throws Exception {
+	void dumpFilesListsTheRulesOfTheProcessOnceAndClosesItsConnection() throws Exception {
 		StandInsSetup.start();
 		String id = "PCSR" + System.currentTimeMillis();
 		BMStandIns.tom("{\"TOMOrchestrationMSRequest\": {\"transactionId\":\"" + id + "\"}}", 0);
@@ -43,8 +52,10 @@ class TOMUtilsGetLastPCSRTest {
 					+ "select coalesce(max(process_instance_id), 0) + 1, '" + id + "', 'SubmitUSOMainProcess' from process_instance");
 			s.executeUpdate("insert into variable_instance select max(process_instance_id), 'pcsrRulesRequest', 'DOCUMENT:' || "
 					+ "(select max(document_id) from document) from process_instance");
+			long open = sessions(c);
 			TOMMessages tms = TOMUtils.dumpFiles(id, "E2E", new File("dump").getAbsolutePath(), "2", true);
 			assertEquals(1, tms.getMessagesByType(TOMMessageType.TOMRulesRequest_pcsr).size());
+			assertEquals(open, sessions(c), "open sessions");
 		}
 	}
 
