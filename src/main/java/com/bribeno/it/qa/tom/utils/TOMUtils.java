@@ -366,7 +366,7 @@ public class TOMUtils {
      * marker starts with '{'.
      */
     public static String getLastPCSR_Single(String telephoneNumber, String BAN, String dbuser, String dbpswd, String dbsid, String host, String port, String numberOfDaysToSearch) {
-    	Connection conn = OracleUtils.connectToDB(dbuser, dbpswd, dbsid, host, port);
+    	try (Connection conn = OracleUtils.connectToDB(dbuser, dbpswd, dbsid, host, port)) {
     	if(conn != null) {
     		String sql = "select content, TO_CHAR(create_dt, 'YYYYMMDD_HH24MISS') as theDate, ";
     		sql += "owner_id from document, document_content b ";
@@ -403,6 +403,7 @@ public class TOMUtils {
     	} else {
     		return "";
     	}
+    	} catch (SQLException e) { e.printStackTrace(); }
     			
     	return "";
     }
@@ -412,7 +413,7 @@ public class TOMUtils {
      * number.
      */
     public static String getLastPCSR(String telephoneNumber, String BAN, String dbuser, String dbpswd, String dbsid, String host, String port, String numberOfDaysToSearch) {
-    	Connection conn = OracleUtils.connectToDB(dbuser, dbpswd, dbsid, host, port);
+    	try (Connection conn = OracleUtils.connectToDB(dbuser, dbpswd, dbsid, host, port)) {
     	if(conn != null) {
     		String sql = "select content, TO_CHAR(create_dt, 'YYYYMMDD_HH24MISS') as theDate, ";
     		sql += "owner_id from document, document_content b ";
@@ -488,6 +489,7 @@ public class TOMUtils {
     	} else {
     		return "";
     	}
+    	} catch (SQLException e) { e.printStackTrace(); return ""; }
     }
     
     /**

@@ -39,6 +39,18 @@ class TOMUtilsGetLastPCSRTest {
 		}
 	}
 
+	@Test
+	void getLastPCSRAndGetLastPCSR_SingleCloseTheirConnections() throws Exception {
+		StandInsSetup.start();
+		try (Connection c = tome2e()) {
+			long open = sessions(c);
+			TOMUtils.getLastPCSR("6085550109", "123456789", "tom_db_user", "tom_db_password", "tome2e", "tom-db.example", "1540", "2");
+			assertEquals(open, sessions(c), "getLastPCSR");
+			TOMUtils.getLastPCSR_Single("6085550109", "123456789", "tom_db_user", "tom_db_password", "tome2e", "tom-db.example", "1540", "2");
+			assertEquals(open, sessions(c), "getLastPCSR_Single");
+		}
+	}
+
 	/** Two requests of the transaction, and the rules request of its SubmitUSOMainProcess. */
 	@Test
 	void dumpFilesListsTheRulesOfTheProcessOnceAndClosesItsConnection() throws Exception {
