@@ -81,12 +81,13 @@ public class TOMMessages {
 		
 		//first check the USO Number Requests
 		List<TOMMessage> messages = getMessagesByType(TOMMessage.TOMMessageType.USONumberRequest);
-		// Every USONumberRequest with a reply is parsed, so the last one with a reply wins, even
-		// if it yields "" after an earlier one had a value.
+		// Every USONumberRequest with a reply is parsed, and the last one whose reply has an
+		// orderNumber wins; a later reply without one keeps the number found before.
 		for(int i = 0; i < messages.size(); i ++){
 			TOMMessage USONumberMessage = messages.get(i);
 			if(USONumberMessage != null && !USONumberMessage.getReplyMessage().equals("")){
-				orderNumber = JsonUtils.GetJsonValue("orderNumber", USONumberMessage.getReplyMessage());
+				String found = JsonUtils.GetJsonValue("orderNumber", USONumberMessage.getReplyMessage());
+				if(!found.equals("")){ orderNumber = found; }
 			}
 		}
 		
