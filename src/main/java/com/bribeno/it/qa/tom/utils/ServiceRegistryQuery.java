@@ -43,10 +43,14 @@ public class ServiceRegistryQuery {
 			//Get access to the collection from the database 
 			collection = database.getCollection(collectionName);
 			ffwfIds = getPendingFFWFIds(collection,variableName, variableValue);
-			mongoClient.close();
 		}
 		catch(Exception e){
 			e.printStackTrace();
+		}
+		finally{
+			if (mongoClient != null) {
+				mongoClient.close();
+			}
 		}
 		return ffwfIds;
 	}
