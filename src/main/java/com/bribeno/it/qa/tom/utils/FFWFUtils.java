@@ -9,9 +9,8 @@ public class FFWFUtils {
 	 */
 	public static String completeFFWF(String ban,String transactionId,String env){
 		String csno="CSNO-"+transactionId;
-		// Removes every "_1" in the string, not just a trailing one: "T_1" gives "CSNO-T", while
-		// "A_12_1" gives "CSNO-A2".
-		csno=csno.replace("_1","");
+		// Removes a trailing "_1" only: "T_1" gives "CSNO-T", and "A_12_1" gives "CSNO-A_12".
+		csno=csno.replaceAll("_1$","");
 		String authUser = "<AUTH_USER>";
 		String authPswd = "<AUTH_PASSWORD>";
 		
