@@ -280,6 +280,7 @@ public class BMUtils {
 					{
 						key = keyValue[0].trim();
 					}
+					value = "";
 					if (keyValue.length > 1)
 					{
 						value = keyValue[1];
@@ -652,8 +653,6 @@ public class BMUtils {
 		if (expectedOrderMgmtStatus.equals("COMPLETED"))
 		{
 			String billingResult = checkBillingEntries(env, customerOrderNumber);
-			// The billing result is appended even when it is an empty string, which happens when
-			// the billing check throws.
 			results.add(billingResult);
 		}
 		
@@ -1235,6 +1234,7 @@ public class BMUtils {
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			returnMessage = "Could not check billing: " + e;
 		}
 		return returnMessage;
 	}
