@@ -2269,9 +2269,9 @@ public class MOBUtils {
 				// Add the following order numbers of the range too
 				int rangeIndex = messageContents.indexOf("RANGE=") + 6;
 				// RANGE= must be followed by two digits. RANGE=03 adds the next two consecutive
-				// numbers, and 00 or 01 adds none. Without RANGE= the index becomes 5, and parsing
-				// "io" from "FunctionCode" throws NumberFormatException out of this method.
-				int range = Integer.parseInt(messageContents.substring(rangeIndex, rangeIndex + 2));
+				// numbers, and 00 or 01 adds none, as does a message without RANGE=.
+				int range = messageContents.contains("RANGE=")
+						? Integer.parseInt(messageContents.substring(rangeIndex, rangeIndex + 2)) : 1;
 
 				for (int ii = 1; ii < range; ii++) {
 					// Integer.toString drops leading zeros, so order C00001234 with an offset of 1
@@ -2356,9 +2356,9 @@ public class MOBUtils {
 					for (int z = 0; z < cktId.length(); z++) {
 						// Each letter run that starts after a digit or at the start, and each
 						// digit run that follows letters, begins a new piece marked with "/". The
-						// third piece is marked with "//". When the fourth piece starts, the text
-						// so far is added as a circuit and building restarts. AB12CD34 adds
-						// "/AB/12//CD/3", and the trailing "4" is not added.
+						// third piece is marked with "//". When the fourth piece ends, at the end
+						// of the id or before a letter, the text so far is added as a circuit and
+						// building restarts. AB12CD34 adds "/AB/12//CD/34".
 						if (Character.isLetter(cktId.charAt(z))) {
 							if ((type == "") || (type == "d")) {
 								pieceNumber++;
@@ -2384,7 +2384,7 @@ public class MOBUtils {
 							type = "d";
 						}
 
-						if (pieceNumber == 4) {
+						if ((pieceNumber == 4) && ((z + 1 == cktId.length()) || Character.isLetter(cktId.charAt(z + 1)))) {
 				
 							cr.addCircuit(fCktId);
 							pieceNumber = 0;

@@ -6,8 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.sql.Timestamp;
 
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -20,6 +22,7 @@ import com.bribeno.it.qa.support.StandInsSetup;
 class MOB_SummaryTest {
 
 	private JFrame frame;
+	private boolean onlyRules = true;
 
 	@BeforeAll
 	static void standIns() throws Exception {
@@ -32,6 +35,7 @@ class MOB_SummaryTest {
 		frame = (JFrame) f.get(new MOB_Summary());
 		JLabel label = StandInsSetup.find(frame, JLabel.class, "");
 		StandInsSetup.find(frame, JTextField.class, null).setText(apon);
+		StandInsSetup.find(frame, JCheckBox.class, "Only Get Rules").setSelected(onlyRules);
 		StandInsSetup.find(frame, JButton.class, "Get Summary").doClick();
 		frame.dispose();
 		return label.getText();
@@ -48,6 +52,25 @@ class MOB_SummaryTest {
 		assertTrue(new File(".").list((d, n) -> n.startsWith(dir) && n.endsWith("_EASE_MOB_ASR.xml")).length == 1);
 		assertTrue(read("C:\\temp\\summary.htm").contains("<tr><td>APON: " + apon + "</td></tr>"));
 		assertTrue(read(dir + "OSRSummary.txt").startsWith("ASR ACT of N EVC " + apon + "\r\n"));
+	}
+
+	@Test
+	void withAllMessagesTheSummaryListsTheUsoNumberAndTheCircuitOfTheRsolarMessages() throws Exception {
+		String apon = MobTestSupport.unique("RS");
+		MobTestSupport.request(apon);
+		// an order set up without RANGE=, and a circuit check whose reply names the circuit
+		long p = MobTestSupport.process("MOB_AdapterProcess", "ADAPTOR_REQUEST", "asrapon", apon, "os",
+				"DOCUMENT:FunctionCode=OS\u00ffOrderType=C\u00ffOrderNumber=12345678\u00ff");
+		String ck = MobTestSupport.unique("");
+		Timestamp now = new Timestamp(System.currentTimeMillis());
+		MobTestSupport.sql(false, "insert into DOCUMENT values (?, 'ADAPTOR_REQUEST', ?, ?, ?, 'FunctionCode=CK')", ck, ck, p, now);
+		MobTestSupport.sql(false, "insert into DOCUMENT values (?, 'ADAPTOR_RESPONSE', ?, ?, ?, ?)", MobTestSupport.unique(""), ck, p, now,
+				"ReturnCode=00\u00ffCircuitIdentifier=12HCFS123456LGT001\r\n");
+		onlyRules = false;
+		assertEquals("Finished.  Output in C:\\temp\\" + apon, getSummary(apon));
+		String summary = read("C:\\temp\\" + apon + "\\Summary.txt");
+		assertTrue(summary.contains("USO Numbers: C12345678 \r\n"));
+		assertTrue(summary.contains("Circuit Ids: \r\n12/HCFS/123456//LGT/001 ***"));
 	}
 
 	@Test
