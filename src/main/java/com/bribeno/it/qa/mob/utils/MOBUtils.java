@@ -1477,56 +1477,56 @@ public class MOBUtils {
 		String host = "";
 		boolean qDefOption = false;
 
-		if (env == "Dev 1") {
+		if (env.equals("Dev 1")) {
 			queueManager = "CTLCLIENTDV";
 			queueName = "RSOLAR_DATA_GR";
 			channel = "CLIENT.MOB";
 			port = 1520;
 			host = "mq2.example";
 			qDefOption = false;
-		} else if (env == "Dev 2") {
+		} else if (env.equals("Dev 2")) {
 			queueManager = "CTLCLIENTDV";
 			queueName = "RSOLAR_DATA_GR";
 			channel = "CLIENT.MOB";
 			port = 1520;
 			host = "mq2.example";
 			qDefOption = false;
-		} else if (env == "Old Dev") {
+		} else if (env.equals("Old Dev")) {
 			queueManager = "SUOMD72IQM3";
 			queueName = "QR.MOB.RSOLAR.DATA.GV";
 			channel = "CLIENT.MOB";
 			port = 1416;
 			host = "mq3.example";
 			qDefOption = false;
-		} else if (env == "Dev Int 1") {
+		} else if (env.equals("Dev Int 1")) {
 			queueManager = "SUOMD72IQM3";
 			queueName = "QR.MOB.RSOLAR.DATA.GV";
 			channel = "CLIENT.MOB";
 			port = 1416;
 			host = "mq3.example";
 			qDefOption = false;
-		} else if (env == "Test 1") {
+		} else if (env.equals("Test 1")) {
 			queueManager = "CTLCLIENTPT1";
 			queueName = "MOB_RSOLAR_DATA_TEST";
 			channel = "CLIENT.MOB";
 			port = 1535;
 			host = "mq2.example";
 			qDefOption = false;
-		} else if (env == "Test 2") {
+		} else if (env.equals("Test 2")) {
 			queueManager = "CTLCLIENTPT2";
 			queueName = "MOB_RSOLAR_DATA_TEST";
 			channel = "CLIENT.MOB";
 			port = 1540;
 			host = "mq2.example";
 			qDefOption = false;
-		} else if (env == "Break Fix") {
+		} else if (env.equals("Break Fix")) {
 			queueManager = "CTLCLIENTBF";
 			queueName = "MOB_RSOLAR_DATA_BFIX";
 			channel = "CLIENT.MOB";
 			port = 1580;
 			host = "mq2.example";
 			qDefOption = false;
-		} else if (env == "E2E") {
+		} else if (env.equals("E2E")) {
 			queueManager = "CTLCLIENTE2E";
 			queueName = "MOB_RSOLAR_DATA";
 			channel = "CLIENT.MOB";

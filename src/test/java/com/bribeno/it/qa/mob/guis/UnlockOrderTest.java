@@ -13,6 +13,7 @@ import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 
+import com.bribeno.it.qa.mob.utils.MOBUtils;
 import com.bribeno.it.qa.support.StandInsSetup;
 
 class UnlockOrderTest {
@@ -45,6 +46,13 @@ class UnlockOrderTest {
 		java.util.Arrays.sort(messages);
 		assertTrue(MobTestSupport.read(messages[messages.length - 1].getPath())
 				.contains("FunctionCode=NL\u00ffUserID=TUSER02\u00ffOrderType=C\u00ffOrderNumber=12345678\u00ffLockTyp=FACS\u00ff"));
+	}
+
+	@Test
+	void anEnvironmentNameMadeAtRunTimeFindsItsQueue() {
+		int before = queued();
+		MOBUtils.UnlockOrder("C12345678", new StringBuilder("Test ").append(1).toString());
+		assertEquals(before + 1, queued());
 	}
 
 	@Test
