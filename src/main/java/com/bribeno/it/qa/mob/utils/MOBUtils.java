@@ -1682,7 +1682,7 @@ public class MOBUtils {
 	 */
 	public static int AreDPEAWaitsOpen(Connection conn, String APON) {
 		int numberOfWaits = 0;
-		String ADDsql = "select CREATE_DT, CONSUME_DT from EVENT_INSTANCE where event_name  " + "like '"
+		String ADDsql = "select count(*) from EVENT_INSTANCE where CONSUME_DT is null and event_name  " + "like '"
 				+ "DPEA_WEBSERVICE_APON_" + toSqlLiteral(APON) + "_UNIL1_ORDER%'";
 
 		try {
@@ -1707,7 +1707,7 @@ public class MOBUtils {
 	 */
 	public static int AreFOCWaitsOpen(Connection conn, String APON) {
 		int numberOfWaits = 0;
-		String ADDsql = "select CREATE_DT, CONSUME_DT from EVENT_INSTANCE where event_name " + "like 'DSP_TO_MOB_CSOF_"
+		String ADDsql = "select count(*) from EVENT_INSTANCE where CONSUME_DT is null and event_name " + "like 'DSP_TO_MOB_CSOF_"
 				+ "NOTIFICATION_FOC_" + toSqlLiteral(APON) + "%'";
 
 		try {
