@@ -769,7 +769,7 @@ public class MOBUtils {
 		String serviceType = "";
 
 		// Go through the results in the TableModel and set the objectID, circuitId, usoNumber and type
-		for (int j = 0; j < OSRInfo.getRowCount(); j++) {
+		for (int j = 0; (OSRInfo != null) && (j < OSRInfo.getRowCount()); j++) {
 			prev_order_format = order_format;
 
 			String order_number;
@@ -1232,7 +1232,7 @@ public class MOBUtils {
 
 				ClientRequests crs = new ClientRequests(apon);
 
-				crList = crs.getAllRequestIds(apon, conn, true, "60");
+				crList = crs.getAllRequestIds(apon, conn, true, searchDays);
 			} catch (Exception e) {
 
 				// Do nothing

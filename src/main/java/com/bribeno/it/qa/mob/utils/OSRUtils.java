@@ -31,7 +31,7 @@ public class OSRUtils {
 				return csofIds;
 			else return null;
 		}catch(Exception e){
-			System.out.println("Finished getting Summary");
+			System.out.println("Could not get Summary: " + e);
 			return null;
 		}
 	}
