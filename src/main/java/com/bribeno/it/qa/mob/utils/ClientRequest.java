@@ -349,8 +349,8 @@ public class ClientRequest {
 				}
 			}
 
-			// Adapter and listener messages are fetched once for each master request id, and only
-			// when onlyRules is false.
+			// Adapter messages are fetched once for each master request id, and listener messages
+			// once, with the last of them, and only when onlyRules is false.
 			for (int j = 0; j < dtResults2.getRowCount(); j++) {
 				String MRID = dtResults2.getValueAt(j, 0).toString();
 				if (!onlyRules) {
@@ -361,7 +361,8 @@ public class ClientRequest {
 					}
 
 					System.out.println("Getting Listener Requests");
-					List<MOBMessage> lr = MOBUtils.GetListenerRequests(this, conn);
+					List<MOBMessage> lr = j < dtResults2.getRowCount() - 1 ? new ArrayList<MOBMessage>()
+							: MOBUtils.GetListenerRequests(this, conn);
 					for (MOBMessage lm : lr) {
 						// A RID or ADD is attached to a USO only if one with that order number is
 						// already in USOOrders. It goes into the returned list either way.

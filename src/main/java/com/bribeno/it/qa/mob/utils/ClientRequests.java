@@ -454,9 +454,8 @@ public class ClientRequests {
 	            summaryHtml = summaryHtml + "<tr><td>orderId: " + r.getCorrId() + "</td></tr>";
 	         }
 	         else {
-	            // This row shows the holder's id, the value that was searched, for every request.
-	            // printSummary writes r.getId() in the same position.
-	            summaryHtml = summaryHtml + "<tr><td>APON: " + getId() + "</td></tr>";
+	            // Each request shows its own APON, as printSummary writes it in the same position.
+	            summaryHtml = summaryHtml + "<tr><td>APON: " + r.getId() + "</td></tr>";
 	            summaryHtml = summaryHtml + "<tr><td>PON: " + r.getCorrId() + "</td></tr>";
 	            summaryHtml = summaryHtml + "<tr><td>Product: " + r.getProduct() + "</td></tr>";
 	            summaryHtml = summaryHtml + "<tr><td>SUP: " + r.getSUP() + "</td></tr>";
@@ -577,10 +576,9 @@ public class ClientRequests {
 	      if (!file.exists()) {
 	         new File(mainDirectory + "BSVC").mkdir();
 	      }
-	      try
+	      try (FileWriter summaryWriter = new FileWriter(mainDirectory + "Summary.txt"))
 	      {
 	         // FileWriter(String) truncates, so Summary.txt is replaced on every run.
-	         FileWriter summaryWriter = new FileWriter(mainDirectory + "Summary.txt");
 	         // The first pass writes the per-request summary block. The second pass, below,
 	         // appends data checks and saves each message to its own file.
 	         for (ClientRequest r : this.requests) {
