@@ -97,13 +97,13 @@ public class SwingApp {
 			public void actionPerformed(ActionEvent e)
 			{
 				myfirstclass helper = new myfirstclass();
-				// single quotes are doubled so the value stays inside the SQL literal
-				String apon=txtAbc.getText().replace("'", "''");
+				// the value is bound as a parameter, with the LIKE wildcards escaped so it matches only itself
+				String apon=txtAbc.getText().replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
 				helper.useMe();
 				helper.connectToDB();
 				// The trailing % makes this a prefix match. For example, "abc" also matches an
 				// event name ending in "_VALIDATION_abc123".
-				String x = helper.queryDB("select * from EVENT_INSTANCE where EVENT_NAME like 'DSP_TO_MOB_CSOF_NOTIFICATION_VALIDATION_" + apon + "%'");
+				String x = helper.queryDB("select * from EVENT_INSTANCE where EVENT_NAME like ? escape '\\'", "DSP_TO_MOB_CSOF_NOTIFICATION_VALIDATION_" + apon + "%");
 				// The other three checks run only after the validation check succeeds. When it
 				// fails, labels 2 to 4 keep their previous text.
 				if (x!="")
@@ -112,7 +112,7 @@ public class SwingApp {
 					lblStatus1.setText("Found DSP Validation");
 					// Here the value sits in the middle of the pattern, so it must be followed
 					// directly by "_UNIL1_ORDER".
-					x = helper.queryDB("select * from EVENT_INSTANCE where EVENT_NAME like 'DPEA_WEBSERVICE_APON_" + apon + "_UNIL1_ORDER%'");		
+					x = helper.queryDB("select * from EVENT_INSTANCE where EVENT_NAME like ? escape '\\'", "DPEA_WEBSERVICE_APON_" + apon + "_UNIL1_ORDER%");		
 					if (x!="")
 					{
 						lblStatus2.setForeground(Color.BLUE);
@@ -123,7 +123,7 @@ public class SwingApp {
 						lblStatus2.setForeground(Color.RED);
 						lblStatus2.setText("Did not find DPEA");
 					}
-					x = helper.queryDB("select * from EVENT_INSTANCE where EVENT_NAME like 'DSP_TO_MOB_CSOF_NOTIFICATION_FOC_" + apon + "%'");
+					x = helper.queryDB("select * from EVENT_INSTANCE where EVENT_NAME like ? escape '\\'", "DSP_TO_MOB_CSOF_NOTIFICATION_FOC_" + apon + "%");
 					if (x!="")
 					{
 						lblStatus3.setForeground(Color.BLUE);
@@ -134,7 +134,7 @@ public class SwingApp {
 						lblStatus3.setForeground(Color.RED);
 						lblStatus3.setText("Did not find FOC");
 					}
-					x = helper.queryDB("select * from EVENT_INSTANCE where EVENT_NAME like 'DSP_TO_MOB_CSOF_NOTIFICATION_COMPLETION_" + apon + "%'");
+					x = helper.queryDB("select * from EVENT_INSTANCE where EVENT_NAME like ? escape '\\'", "DSP_TO_MOB_CSOF_NOTIFICATION_COMPLETION_" + apon + "%");
 					if (x!="")
 					{
 						lblStatus4.setForeground(Color.BLUE);

@@ -42,17 +42,22 @@ class SwingAppTest {
 		return labels;
 	}
 
-	@Test
-	void theFourEventsTurnTheLabelsBlue() throws Exception {
-		String apon = "SW" + System.currentTimeMillis();
+	/** Puts the events into the database of the "TARAPROD" label. */
+	private static void events(String... names) throws Exception {
 		try (Connection c = StandInsSetup.oracle("prod-db.example", 1541, "mob001p", "app_db_user", "<DB_PASSWORD>");
 				PreparedStatement ps = c.prepareStatement("insert into EVENT_INSTANCE (EVENT_NAME) values (?)")) {
-			for (String name : new String[] { "DSP_TO_MOB_CSOF_NOTIFICATION_VALIDATION_" + apon + "_1", "DPEA_WEBSERVICE_APON_" + apon + "_UNIL1_ORDER_1",
-					"DSP_TO_MOB_CSOF_NOTIFICATION_FOC_" + apon, "DSP_TO_MOB_CSOF_NOTIFICATION_COMPLETION_" + apon }) {
+			for (String name : names) {
 				ps.setString(1, name);
 				ps.executeUpdate();
 			}
 		}
+	}
+
+	@Test
+	void theFourEventsTurnTheLabelsBlue() throws Exception {
+		String apon = "SW" + System.currentTimeMillis();
+		events("DSP_TO_MOB_CSOF_NOTIFICATION_VALIDATION_" + apon + "_1", "DPEA_WEBSERVICE_APON_" + apon + "_UNIL1_ORDER_1",
+				"DSP_TO_MOB_CSOF_NOTIFICATION_FOC_" + apon, "DSP_TO_MOB_CSOF_NOTIFICATION_COMPLETION_" + apon);
 		assertEquals(List.of("blue Found DSP Validation", "blue Found DPEA", "blue Found DSP FOC", "blue Found DSP Completion"), click(apon));
 	}
 
@@ -60,5 +65,12 @@ class SwingAppTest {
 	void withoutTheValidationEventTheFirstLabelSaysSo() throws Exception {
 		assertEquals(List.of("red Did not find Validation", "red New label", "red New label", "red New label"),
 				click("SW" + System.currentTimeMillis()));
+	}
+
+	@Test
+	void anUnderscoreInTheAponMatchesOnlyAnUnderscore() throws Exception {
+		String apon = "SW" + System.currentTimeMillis();
+		events("DSP_TO_MOB_CSOF_NOTIFICATION_VALIDATION_" + apon + "X1");
+		assertEquals("red Did not find Validation", click(apon + "_1").get(0));
 	}
 }
