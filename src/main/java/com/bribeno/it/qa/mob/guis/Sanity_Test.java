@@ -104,6 +104,8 @@ public class Sanity_Test {
 		JButton btnRunTest = new JButton("Run Test");
 		btnRunTest.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				// The run goes on in a thread of its own, so the window answers and shows the label during the waits.
+				new Thread(() -> {
 				// The typed text is not the APON. It becomes the MYKEY value substituted into the
 				// ASR template.
 				String theKey = txtApon.getText().trim();
@@ -169,6 +171,7 @@ public class Sanity_Test {
 					catch (Exception ex) { System.out.println(ex.getMessage()); }
 				}
 				
+				}).start();
 			}
 		});
 		btnRunTest.setBounds(134, 157, 128, 23);

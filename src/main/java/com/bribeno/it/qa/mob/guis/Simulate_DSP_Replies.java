@@ -119,6 +119,8 @@ public class Simulate_DSP_Replies {
 		JButton btnGetPsrXml = new JButton("Send");
 		btnGetPsrXml.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
+				// The sends and waits go on in a thread of their own, so the window answers meanwhile.
+				new Thread(() -> {
 				String env = cbEnv.getSelectedItem().toString().trim();
 				String numberOfDays = txtDays.getText().trim();
 				String stageDesc = cbStage.getSelectedItem().toString().trim();
@@ -159,6 +161,7 @@ public class Simulate_DSP_Replies {
 					return;
 				}
 				
+				}).start();
 			}
 		});
 		btnGetPsrXml.setBounds(134, 157, 128, 23);

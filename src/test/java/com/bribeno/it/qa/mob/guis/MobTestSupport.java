@@ -10,11 +10,14 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import com.bribeno.it.qa.support.StandInsSetup;
@@ -110,6 +113,22 @@ final class MobTestSupport {
 			}
 		}
 		return found;
+	}
+
+	/** Clicks the button on the event thread, which must be free again within 5 s, and gives the thread the click started. */
+	static Thread clickOffTheEventThread(JButton button) throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		long start = System.currentTimeMillis();
+		SwingUtilities.invokeAndWait(button::doClick);
+		if (System.currentTimeMillis() - start > 5000) {
+			throw new AssertionError("the click held the event thread for " + (System.currentTimeMillis() - start) + " ms");
+		}
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+				return t;
+			}
+		}
+		throw new AssertionError("the click started no thread");
 	}
 
 	/** Closes each message dialog as it shows, keeping its message, until closed. */

@@ -30,7 +30,7 @@ class Sanity_TestTest {
 		JFrame frame = (JFrame) f.get(new Sanity_Test());
 		JLabel label = StandInsSetup.find(frame, JLabel.class, "");
 		StandInsSetup.find(frame, JTextField.class, null).setText(key);
-		StandInsSetup.find(frame, JButton.class, "Run Test").doClick();
+		MobTestSupport.clickOffTheEventThread(StandInsSetup.find(frame, JButton.class, "Run Test")).join(60000);
 		frame.dispose();
 		List<String> sent = MobTestSupport.httpRequests("<APON>" + apon + "</APON>");
 		assertEquals(1, sent.size());

@@ -26,8 +26,7 @@ class Simulate_DSP_RepliesTest {
 		f.setAccessible(true);
 		JFrame frame = (JFrame) f.get(new Simulate_DSP_Replies());
 		int before = MobTestSupport.httpRequests().size();
-		Thread send = new Thread(() -> StandInsSetup.find(frame, JButton.class, "Send").doClick());
-		send.start();
+		Thread send = MobTestSupport.clickOffTheEventThread(StandInsSetup.find(frame, JButton.class, "Send"));
 		// the order the ASR makes: its rows go in while the program waits
 		Matcher asr = null;
 		for (int i = 0; i < 100 && asr == null; i++) {
