@@ -139,8 +139,8 @@ public class Simulate_DSP_Replies {
 				
 				
 				
-				//Generate the values
-				DateFormat df = new SimpleDateFormat("MMddss");
+				//Generate the values: the time of day, so sends in other minutes get other orders
+				DateFormat df = new SimpleDateFormat("HHmmss");
 				String key = df.format(new Date());
 				String APON = "EVC_N_" + key + "_TLK";
 				

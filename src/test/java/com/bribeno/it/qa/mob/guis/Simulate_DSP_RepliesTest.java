@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,7 +28,9 @@ class Simulate_DSP_RepliesTest {
 		f.setAccessible(true);
 		JFrame frame = (JFrame) f.get(new Simulate_DSP_Replies());
 		int before = MobTestSupport.httpRequests().size();
+		String minute = new SimpleDateFormat("HHmm").format(new Date());
 		Thread send = MobTestSupport.clickOffTheEventThread(StandInsSetup.find(frame, JButton.class, "Send"));
+		List<String> minutes = List.of(minute, new SimpleDateFormat("HHmm").format(new Date()));
 		// the order the ASR makes: its rows go in while the program waits
 		Matcher asr = null;
 		for (int i = 0; i < 100 && asr == null; i++) {
@@ -38,6 +42,8 @@ class Simulate_DSP_RepliesTest {
 			}
 		}
 		String apon = asr.group(1);
+		// the key is the time of the send, so a send in another minute makes another order
+		assertTrue(minutes.contains(apon.substring(6, 10)));
 		MobTestSupport.request(apon);
 		MobTestSupport.osrOrder(apon);
 		MobTestSupport.process("DPEAToMOB_WebServiceProcess", "DOCUMENT", "request", "DOCUMENT:<Notify><ID>111:UNIL1</ID><ID>222:EVC</ID></Notify>",
