@@ -166,6 +166,7 @@ public class MOB_Summary {
 			
 			label.setText("Finished.  Output in C:\\temp\\"+APON);
 		} catch (Exception e2) {
+			label.setText("Failed: " + e2);
 		} finally {
 			// Closing is always attempted. A failure to close is printed to the console
 			// and not shown in the window.

@@ -166,6 +166,7 @@ public class Sanity_Test {
 						label.setText("Finished.  Output in C:\\temp\\"+APON);
 					}
 				} catch (Exception e2) {
+					label.setText("Failed: " + e2);
 				} finally {
 					try { conn.close(); }
 					catch (Exception ex) { System.out.println(ex.getMessage()); }

@@ -74,6 +74,20 @@ class MOB_SummaryTest {
 	}
 
 	@Test
+	void aSummaryThatCannotBeWrittenShowsTheFailure() throws Exception {
+		String apon = MobTestSupport.unique("SUM");
+		MobTestSupport.request(apon);
+		File page = new File("C:\\temp\\summary.htm");
+		page.delete();
+		page.mkdir();
+		try {
+			assertTrue(getSummary(apon).startsWith("Failed: java.io.FileNotFoundException: C:\\temp\\summary.htm"));
+		} finally {
+			page.delete();
+		}
+	}
+
+	@Test
 	void unknownAponIsNotFoundAndEmptyAponDoesNothing() throws Exception {
 		String apon = MobTestSupport.unique("NONE");
 		assertEquals("Could not find " + apon, getSummary(apon));
