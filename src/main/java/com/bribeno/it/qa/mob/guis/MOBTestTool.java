@@ -245,11 +245,12 @@ public class MOBTestTool {
 		btnNewButton_1.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent arg0) {
 				
+				Connection conn = null;
 				try{
 					
 					String apon = txtApon.getText().trim();
 					String env = cbEnv.getSelectedItem().toString().trim();
-					Connection conn = MOBUtils.connectToDB(env);
+					conn = MOBUtils.connectToDB(env);
 					DefaultTableModel csofIds = MOBUtils.GetCSOFIds(conn, apon);
 					
 					// Each row overwrites the shared fields, so afterwards they describe only the
@@ -265,13 +266,14 @@ public class MOBTestTool {
 						validation = MOBUtils.ReceivedValidation(conn, csofId);
 						completion = MOBUtils.ReceivedCompletion(conn, csofId);
 					}
-					conn.close();
 					txtCSOFId.setText(csofId);
 					txtSubComponentId.setText(subcomponentId);
 					txtSubComponentType.setText(subcomponentType);
 				
 				}catch (Exception e){
 					e.printStackTrace();
+				}finally{
+					try { conn.close(); } catch (Exception e2) { System.out.println(e2.getMessage()); }
 				}
 				
 			}
@@ -340,9 +342,10 @@ public class MOBTestTool {
 				// This stays null if connecting or querying throws, which leads to the "No CSOF
 				// found" message.
 				DefaultTableModel csofIds = null;
+				Connection conn = null;
 				try{
 					String env = cbEnv.getSelectedItem().toString().trim();
-					Connection conn = MOBUtils.connectToDB(env);
+					conn = MOBUtils.connectToDB(env);
 					csofIds = MOBUtils.GetCSOFIds(conn, apon);
 					
 					for (int i=0;i<csofIds.getRowCount();i++)
@@ -354,9 +357,10 @@ public class MOBTestTool {
 						validation = MOBUtils.ReceivedValidation(conn, csofId);
 						completion = MOBUtils.ReceivedCompletion(conn, csofId);
 					}
-					conn.close();
 				}catch (Exception e){
 					e.printStackTrace();
+				}finally{
+					try { conn.close(); } catch (Exception e2) { System.out.println(e2.getMessage()); }
 				}
 				if (csofIds != null && csofIds.getRowCount() > 0)
 				{
