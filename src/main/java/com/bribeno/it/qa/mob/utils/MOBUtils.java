@@ -2274,10 +2274,10 @@ public class MOBUtils {
 						? Integer.parseInt(messageContents.substring(rangeIndex, rangeIndex + 2)) : 1;
 
 				for (int ii = 1; ii < range; ii++) {
-					// Integer.toString drops leading zeros, so order C00001234 with an offset of 1
-					// is added as C1235.
+					// The number keeps its eight digits, so order C00001234 with an offset of 1
+					// is added as C00001235.
 					int iOrderNumber = Integer.parseInt(orderNumber) + ii;
-					String newOrderNumber = orderType + Integer.toString(iOrderNumber);
+					String newOrderNumber = orderType + String.format("%08d", iOrderNumber);
 					
 					cr.addUSOOrderNumbers(newOrderNumber);
 				}

@@ -58,9 +58,10 @@ class MOB_SummaryTest {
 	void withAllMessagesTheSummaryListsTheUsoNumberAndTheCircuitOfTheRsolarMessages() throws Exception {
 		String apon = MobTestSupport.unique("RS");
 		MobTestSupport.request(apon);
-		// an order set up without RANGE=, and a circuit check whose reply names the circuit
+		// an order set up without RANGE=, a range of two, and a circuit check whose reply names the circuit
 		long p = MobTestSupport.process("MOB_AdapterProcess", "ADAPTOR_REQUEST", "asrapon", apon, "os",
-				"DOCUMENT:FunctionCode=OS\u00ffOrderType=C\u00ffOrderNumber=12345678\u00ff");
+				"DOCUMENT:FunctionCode=OS\u00ffOrderType=C\u00ffOrderNumber=12345678\u00ff", "range",
+				"DOCUMENT:FunctionCode=OS\u00ffOrderType=N\u00ffOrderNumber=01234567\u00ffRANGE=02\u00ff");
 		String ck = MobTestSupport.unique("");
 		Timestamp now = new Timestamp(System.currentTimeMillis());
 		MobTestSupport.sql(false, "insert into DOCUMENT values (?, 'ADAPTOR_REQUEST', ?, ?, ?, 'FunctionCode=CK')", ck, ck, p, now);
@@ -69,7 +70,7 @@ class MOB_SummaryTest {
 		onlyRules = false;
 		assertEquals("Finished.  Output in C:\\temp\\" + apon, getSummary(apon));
 		String summary = read("C:\\temp\\" + apon + "\\Summary.txt");
-		assertTrue(summary.contains("USO Numbers: C12345678 \r\n"));
+		assertTrue(summary.contains("USO Numbers: C12345678 N01234567 N01234568 \r\n"));
 		assertTrue(summary.contains("Circuit Ids: \r\n12/HCFS/123456//LGT/001 ***"));
 	}
 
