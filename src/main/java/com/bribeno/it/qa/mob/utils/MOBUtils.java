@@ -769,7 +769,7 @@ public class MOBUtils {
 		String serviceType = "";
 
 		// Go through the results in the TableModel and set the objectID, circuitId, usoNumber and type
-		for (int j = 0; j < OSRInfo.getRowCount(); j++) {
+		for (int j = 0; (OSRInfo != null) && (j < OSRInfo.getRowCount()); j++) {
 			prev_order_format = order_format;
 
 			String order_number;
@@ -1232,7 +1232,7 @@ public class MOBUtils {
 
 				ClientRequests crs = new ClientRequests(apon);
 
-				crList = crs.getAllRequestIds(apon, conn, true, "60");
+				crList = crs.getAllRequestIds(apon, conn, true, searchDays);
 			} catch (Exception e) {
 
 				// Do nothing
@@ -1477,56 +1477,56 @@ public class MOBUtils {
 		String host = "";
 		boolean qDefOption = false;
 
-		if (env == "Dev 1") {
+		if (env.equals("Dev 1")) {
 			queueManager = "CTLCLIENTDV";
 			queueName = "RSOLAR_DATA_GR";
 			channel = "CLIENT.MOB";
 			port = 1520;
 			host = "mq2.example";
 			qDefOption = false;
-		} else if (env == "Dev 2") {
+		} else if (env.equals("Dev 2")) {
 			queueManager = "CTLCLIENTDV";
 			queueName = "RSOLAR_DATA_GR";
 			channel = "CLIENT.MOB";
 			port = 1520;
 			host = "mq2.example";
 			qDefOption = false;
-		} else if (env == "Old Dev") {
+		} else if (env.equals("Old Dev")) {
 			queueManager = "SUOMD72IQM3";
 			queueName = "QR.MOB.RSOLAR.DATA.GV";
 			channel = "CLIENT.MOB";
 			port = 1416;
 			host = "mq3.example";
 			qDefOption = false;
-		} else if (env == "Dev Int 1") {
+		} else if (env.equals("Dev Int 1")) {
 			queueManager = "SUOMD72IQM3";
 			queueName = "QR.MOB.RSOLAR.DATA.GV";
 			channel = "CLIENT.MOB";
 			port = 1416;
 			host = "mq3.example";
 			qDefOption = false;
-		} else if (env == "Test 1") {
+		} else if (env.equals("Test 1")) {
 			queueManager = "CTLCLIENTPT1";
 			queueName = "MOB_RSOLAR_DATA_TEST";
 			channel = "CLIENT.MOB";
 			port = 1535;
 			host = "mq2.example";
 			qDefOption = false;
-		} else if (env == "Test 2") {
+		} else if (env.equals("Test 2")) {
 			queueManager = "CTLCLIENTPT2";
 			queueName = "MOB_RSOLAR_DATA_TEST";
 			channel = "CLIENT.MOB";
 			port = 1540;
 			host = "mq2.example";
 			qDefOption = false;
-		} else if (env == "Break Fix") {
+		} else if (env.equals("Break Fix")) {
 			queueManager = "CTLCLIENTBF";
 			queueName = "MOB_RSOLAR_DATA_BFIX";
 			channel = "CLIENT.MOB";
 			port = 1580;
 			host = "mq2.example";
 			qDefOption = false;
-		} else if (env == "E2E") {
+		} else if (env.equals("E2E")) {
 			queueManager = "CTLCLIENTE2E";
 			queueName = "MOB_RSOLAR_DATA";
 			channel = "CLIENT.MOB";
@@ -1682,7 +1682,7 @@ public class MOBUtils {
 	 */
 	public static int AreDPEAWaitsOpen(Connection conn, String APON) {
 		int numberOfWaits = 0;
-		String ADDsql = "select CREATE_DT, CONSUME_DT from EVENT_INSTANCE where event_name  " + "like '"
+		String ADDsql = "select count(*) from EVENT_INSTANCE where CONSUME_DT is null and event_name  " + "like '"
 				+ "DPEA_WEBSERVICE_APON_" + toSqlLiteral(APON) + "_UNIL1_ORDER%'";
 
 		try {
@@ -1707,7 +1707,7 @@ public class MOBUtils {
 	 */
 	public static int AreFOCWaitsOpen(Connection conn, String APON) {
 		int numberOfWaits = 0;
-		String ADDsql = "select CREATE_DT, CONSUME_DT from EVENT_INSTANCE where event_name " + "like 'DSP_TO_MOB_CSOF_"
+		String ADDsql = "select count(*) from EVENT_INSTANCE where CONSUME_DT is null and event_name " + "like 'DSP_TO_MOB_CSOF_"
 				+ "NOTIFICATION_FOC_" + toSqlLiteral(APON) + "%'";
 
 		try {
@@ -2269,15 +2269,15 @@ public class MOBUtils {
 				// Add the following order numbers of the range too
 				int rangeIndex = messageContents.indexOf("RANGE=") + 6;
 				// RANGE= must be followed by two digits. RANGE=03 adds the next two consecutive
-				// numbers, and 00 or 01 adds none. Without RANGE= the index becomes 5, and parsing
-				// "io" from "FunctionCode" throws NumberFormatException out of this method.
-				int range = Integer.parseInt(messageContents.substring(rangeIndex, rangeIndex + 2));
+				// numbers, and 00 or 01 adds none, as does a message without RANGE=.
+				int range = messageContents.contains("RANGE=")
+						? Integer.parseInt(messageContents.substring(rangeIndex, rangeIndex + 2)) : 1;
 
 				for (int ii = 1; ii < range; ii++) {
-					// Integer.toString drops leading zeros, so order C00001234 with an offset of 1
-					// is added as C1235.
+					// The number keeps its eight digits, so order C00001234 with an offset of 1
+					// is added as C00001235.
 					int iOrderNumber = Integer.parseInt(orderNumber) + ii;
-					String newOrderNumber = orderType + Integer.toString(iOrderNumber);
+					String newOrderNumber = orderType + String.format("%08d", iOrderNumber);
 					
 					cr.addUSOOrderNumbers(newOrderNumber);
 				}
@@ -2356,9 +2356,9 @@ public class MOBUtils {
 					for (int z = 0; z < cktId.length(); z++) {
 						// Each letter run that starts after a digit or at the start, and each
 						// digit run that follows letters, begins a new piece marked with "/". The
-						// third piece is marked with "//". When the fourth piece starts, the text
-						// so far is added as a circuit and building restarts. AB12CD34 adds
-						// "/AB/12//CD/3", and the trailing "4" is not added.
+						// third piece is marked with "//". When the fourth piece ends, at the end
+						// of the id or before a letter, the text so far is added as a circuit and
+						// building restarts. AB12CD34 adds "/AB/12//CD/34".
 						if (Character.isLetter(cktId.charAt(z))) {
 							if ((type == "") || (type == "d")) {
 								pieceNumber++;
@@ -2384,7 +2384,7 @@ public class MOBUtils {
 							type = "d";
 						}
 
-						if (pieceNumber == 4) {
+						if ((pieceNumber == 4) && ((z + 1 == cktId.length()) || Character.isLetter(cktId.charAt(z + 1)))) {
 				
 							cr.addCircuit(fCktId);
 							pieceNumber = 0;
