@@ -6,6 +6,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.Statement;
+import java.util.Objects;
 
 import javax.swing.table.DefaultTableModel;
 
@@ -216,13 +217,12 @@ public class OracleUtils
 					    if(metaData.getColumnType(i) == 2005) {
 					    	Clob c = rs.getClob(i);
 					    	// getSubString is 1-based. A CLOB longer than Integer.MAX_VALUE chars
-					    	// overflows the int cast.
-					    	dataRow[i-1] = c.getSubString(1, (int) c.length());
+					    	// overflows the int cast. A SQL NULL gives "".
+					    	dataRow[i-1] = c == null ? "" : c.getSubString(1, (int) c.length());
 					    }
 					    else {
-					    	// A SQL NULL here makes toString throw, so the whole query returns
-					    	// null.
-					    	dataRow[i-1] = rs.getObject(i).toString();
+					    	// A SQL NULL gives "", as Oracle stores an empty string as NULL.
+					    	dataRow[i-1] = Objects.toString(rs.getObject(i), "");
 					    }
 					}
 					

@@ -51,6 +51,19 @@ class MOB_SummaryTest {
 	}
 
 	@Test
+	void osrSummaryTakesAnOrderWithAnEmptyValue() throws Exception {
+		String apon = MobTestSupport.unique("EMPTY"), asr = MobTestSupport.unique("A");
+		MobTestSupport.request(apon);
+		// its circuit id not given yet: Oracle keeps an empty value as NULL
+		for (String[] row : new String[][] { { "APON", "APON_" + apon }, { "CircuitID", null } }) {
+			MobTestSupport.sql(true, "insert into OSR_APP_USER.ORDER_INDEX values (?, ?, ?, ?, ?)", Long.valueOf(MobTestSupport.unique("")), asr, "ASR", row[0], row[1]);
+		}
+		MobTestSupport.sql(true, "insert into OSR_APP_USER.ORDER_CONTENT values (?, ?)", asr, asr);
+		getSummary(apon);
+		assertTrue(read("C:\\temp\\" + apon + "\\OSRSummary.txt").startsWith("ASR ACT of   " + apon + "\r\n"));
+	}
+
+	@Test
 	void unknownAponIsNotFoundAndEmptyAponDoesNothing() throws Exception {
 		String apon = MobTestSupport.unique("NONE");
 		assertEquals("Could not find " + apon, getSummary(apon));
