@@ -216,13 +216,13 @@ public class JsonUtils {
 				type = "key";
 				lastChar = c;
 			}else if(c == ']' && lastChar != 'O'){
-				if( levelIsArray[level]  == true)
+				if( levelIsArray[level + 1]  == true)
 				{
 					key = "";
 					value = "";
 					levelInstance[level + 1] = 0;
 					//IMPORTANT-- need to reset.. that way if something follows the array we don't get random instances/id's added. 
-					levelIsArray[level] = false;
+					levelIsArray[level + 1] = false;
 				}
 
 			}else if(c == '}' && lastChar != 'O'){

@@ -18,12 +18,13 @@ import com.bribeno.it.qa.support.StandInsSetup;
 
 class PlaygroundTest {
 
-	@Test
-	void comparesTheTwoJsonFilesAndPrintsTheDev1User() throws Exception {
-		Path report = Path.of("C:\\temp\\SanityFolder\\compares", "Sanity_Compare_Report.txt");
-		Files.deleteIfExists(report);
-		Files.writeString(Path.of("C:\\temp\\1.json"), "{\"Result\": {\"TotalTime\":\"12\",\"status\":\"OK\"}}");
-		Files.writeString(Path.of("C:\\temp\\2.json"), "{\"Result\": {\"TotalTime\":\"15\",\"status\":\"ERROR\"}}");
+	static final Path REPORT = Path.of("C:\\temp\\SanityFolder\\compares", "Sanity_Compare_Report.txt");
+
+	/** What a click on the button prints when C:\temp\1.json and 2.json hold the given texts. */
+	static String compare(String file1, String file2) throws Exception {
+		Files.deleteIfExists(REPORT);
+		Files.writeString(Path.of("C:\\temp\\1.json"), file1);
+		Files.writeString(Path.of("C:\\temp\\2.json"), file2);
 		Playground[] gui = new Playground[1];
 		SwingUtilities.invokeAndWait(() -> gui[0] = new Playground());
 		Field f = Playground.class.getDeclaredField("frame");
@@ -37,9 +38,23 @@ class PlaygroundTest {
 		} finally {
 			System.setOut(stdout);
 		}
+		return out.toString();
+	}
+
+	@Test
+	void comparesTheTwoJsonFilesAndPrintsTheDev1User() throws Exception {
+		String out = compare("{\"Result\": {\"TotalTime\":\"12\",\"status\":\"OK\"}}", "{\"Result\": {\"TotalTime\":\"15\",\"status\":\"ERROR\"}}");
 		// TotalTime is left out of the compare: only the status differs
-		assertTrue(out.toString().contains("FAILED: Compare of initial response had 1 differences"), out.toString());
-		assertTrue(out.toString().endsWith("tom_db_user" + System.lineSeparator()), out.toString());
-		assertTrue(Files.readString(report).startsWith("Results=FALSE"));
+		assertTrue(out.contains("FAILED: Compare of initial response had 1 differences"), out);
+		assertTrue(out.endsWith("tom_db_user" + System.lineSeparator()), out);
+		assertTrue(Files.readString(REPORT).startsWith("Results=FALSE"));
+	}
+
+	@Test
+	void comparesListsQuotedValuesAndTextLines() throws Exception {
+		// only the list in the first item differs
+		String out = compare("{\"Result\": {\"items\":[{\"id\":\"1\",\"codes\":[\"A\"]},{\"id\":\"2\",\"codes\":[\"B\"]}]}}",
+				"{\"Result\": {\"items\":[{\"id\":\"1\",\"codes\":[\"C\"]},{\"id\":\"2\",\"codes\":[\"B\"]}]}}");
+		assertTrue(out.contains("FAILED: Compare of initial response had 1 differences"), out);
 	}
 }
