@@ -135,6 +135,8 @@ public class JsonUtils {
 		}
 		//a quotation mark sets this to either C, which means closing quotation mark, or O, which means open/beginning quotation mark.
 		char lastChar = ' ';
+		//true inside an array of strings or numbers, whose values all take the array's key
+		boolean valueArray = false;
 		int seqCounter = 0;
 		TreeElements tes = new TreeElements();		
 		for(int i = 0; i < msgInputRqst.length(); i++){
@@ -142,6 +144,7 @@ public class JsonUtils {
 			// Structural characters count only outside quotes; lastChar 'O' means the scan is
 			// inside a quoted string.
 			if(c == '{' && lastChar != 'O'){
+				valueArray = false;
 
 				if(lastChar == ':' ){
 					levelInstance[level] = 0;
@@ -177,6 +180,7 @@ public class JsonUtils {
 				//we're expecting a header {, so only remember the [
 				//This code will only get executed if they have an array inside the main object
 				//usually the first level of a json message should be an object, not an array
+				valueArray = true;
 				lastChar = c;
 			}else if(c == ',' && lastChar != 'O'){
 				//We got a finished key/value pair
@@ -211,11 +215,12 @@ public class JsonUtils {
 						lastParents[level] = te;
 					}
 				}
-				key = "";
+				key = valueArray ? key : "";
 				value = "";
-				type = "key";
+				type = valueArray ? type : "key";
 				lastChar = c;
 			}else if(c == ']' && lastChar != 'O'){
+				valueArray = false;
 				if( levelIsArray[level + 1]  == true)
 				{
 					key = "";

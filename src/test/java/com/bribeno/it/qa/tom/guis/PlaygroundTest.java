@@ -7,6 +7,7 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -52,6 +53,11 @@ class PlaygroundTest {
 
 	@Test
 	void comparesListsQuotedValuesAndTextLines() throws Exception {
+		// equal files: a list of numbers
+		for (String same : List.of("{\"Result\": {\"ports\":[80,443]}}")) {
+			compare(same, same);
+			assertTrue(Files.readString(REPORT).startsWith("Results=TRUE"), same);
+		}
 		// only the list in the first item differs
 		String out = compare("{\"Result\": {\"items\":[{\"id\":\"1\",\"codes\":[\"A\"]},{\"id\":\"2\",\"codes\":[\"B\"]}]}}",
 				"{\"Result\": {\"items\":[{\"id\":\"1\",\"codes\":[\"C\"]},{\"id\":\"2\",\"codes\":[\"B\"]}]}}");
