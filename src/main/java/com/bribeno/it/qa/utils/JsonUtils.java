@@ -135,6 +135,8 @@ public class JsonUtils {
 		}
 		//a quotation mark sets this to either C, which means closing quotation mark, or O, which means open/beginning quotation mark.
 		char lastChar = ' ';
+		//true after a backslash inside a quoted string, so an escaped quotation mark does not end the string
+		boolean escaped = false;
 		//true inside an array of strings or numbers, whose values all take the array's key
 		boolean valueArray = false;
 		int seqCounter = 0;
@@ -273,7 +275,7 @@ public class JsonUtils {
 				type = "value";
 				lastChar = c;
 			}else{
-				if(c == '"'){
+				if(c == '"' && !escaped){
 					//well... it's a quotation mark... since we can use colons and pretty anything in a value.. that can trip us up. 
 					//The value doesn't end until the NEXT quotation mark.
 					if(lastChar == 'O'){
@@ -305,6 +307,7 @@ public class JsonUtils {
 						}
 					}
 				}
+				escaped = lastChar == 'O' && c == '\\' && !escaped;
 			}
 			
 		}
