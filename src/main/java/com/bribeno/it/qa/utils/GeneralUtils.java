@@ -789,11 +789,13 @@ public class GeneralUtils {
 		convertedValue = convertedValue.replace("&lt;", "<");
 		convertedValue = convertedValue.replace("&gt;", ">");
 		convertedValue = convertedValue.replace("&apos;", "'");
+		convertedValue = convertedValue.replace("&quot;", "\"");
 
 		convertedValue = convertedValue.replace("&", "&amp;");
 		convertedValue = convertedValue.replace("<", "&lt;");
 		convertedValue = convertedValue.replace(">", "&gt;");
 		convertedValue = convertedValue.replace("'", "&apos;");
+		convertedValue = convertedValue.replace("\"", "&quot;");
 		convertedValue = convertedValue.replace('\u0002', 'Z');
 
 		return convertedValue;

@@ -53,8 +53,8 @@ class PlaygroundTest {
 
 	@Test
 	void comparesListsQuotedValuesAndTextLines() throws Exception {
-		// equal files: a list of numbers, a value with escaped quotation marks
-		for (String same : List.of("{\"Result\": {\"ports\":[80,443]}}", "{\"Result\": {\"note\":\"say \\\"hi, there\\\"\"}}")) {
+		// equal files: a list of numbers, a value with escaped quotation marks, a text line with quotation marks
+		for (String same : List.of("{\"Result\": {\"ports\":[80,443]}}", "{\"Result\": {\"note\":\"say \\\"hi, there\\\"\"}}", "Status \"OK\"")) {
 			compare(same, same);
 			assertTrue(Files.readString(REPORT).startsWith("Results=TRUE"), same);
 		}
