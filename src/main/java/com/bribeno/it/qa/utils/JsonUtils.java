@@ -91,9 +91,9 @@ public class JsonUtils {
 		try{
 			ObjectMapper mapper = new ObjectMapper();
 			JsonNode node =  mapper.readTree(messageText).findPath(key);
-			// For an array only the first element's text is returned.
+			// For an array only the first element's text is returned, "" for an empty one.
 			if(node.isArray()){
-				idValue = node.get(0).asText();
+				idValue = node.path(0).asText();
 			}else{
 				idValue = node.asText();
 			}

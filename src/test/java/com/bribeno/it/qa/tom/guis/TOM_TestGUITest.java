@@ -121,10 +121,10 @@ class TOM_TestGUITest {
 		return dir;
 	}
 
-	/** An orchestration request and its reply for the id in the Test1 TOM database. */
+	/** An orchestration request (no customer service order number yet: an empty list) and its reply for the id in the Test1 TOM database. */
 	static void rows(String id) throws Exception {
 		try (Connection c = StandInsSetup.oracle("tom-db.example", 1540, "tomtest1", "tom_db_user", "tom_db_password")) {
-			String[][] docs = { { "ADAPTER_REQUEST", "{\"TOMOrchestrationMSRequest\": {\"transactionId\":\"" + id + "\"}}" },
+			String[][] docs = { { "ADAPTER_REQUEST", "{\"TOMOrchestrationMSRequest\": {\"transactionId\":\"" + id + "\",\"customerServiceOrderNumber\":[]}}" },
 					{ "ADAPTER_RESPONSE", "{\"TOMOrchestrationMSResponse\": {\"status\":\"OK\"}}" } };
 			int owner = ++docId;
 			for (String[] doc : docs) {
