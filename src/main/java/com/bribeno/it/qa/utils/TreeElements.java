@@ -100,7 +100,8 @@ public class TreeElements
 				closing.remove(closing.size()-1);
 				currentLevel--;
 			}
-			String value = currentElement.getValue();
+			// Escaped for XML text; a value JsonUtils escaped as it collected it is written unchanged.
+			String value = GeneralUtils.ConvertXMLCharacters(currentElement.getValue());
 			allXML+=padding + "<" + currentElement.getKey() + ">" + value;
 			closing.add("</" + currentElement.getKey() + ">");
 			lastInstance = currentElement.getInstance();

@@ -1,14 +1,18 @@
 package com.bribeno.it.qa.bm.utils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import com.bribeno.it.qa.support.StandInsSetup;
+import com.bribeno.it.qa.utils.XMLDoc;
 
 /** Order 1000032206 of BAN 123456786 (OCOD message a day old), an older order of that BAN, two jeopardies. */
 class BMUtilsTest {
@@ -63,6 +67,13 @@ class BMUtilsTest {
 	@Test
 	void howManyJeopardiesExistCountsThoseOfTheOrder() {
 		assertEquals(2, BMUtils.howManyJeopardiesExist("E2E", "1000032206"));
+	}
+
+	@Test
+	void getJeopardiesGivesTheirMessagesAndWritesTheirTreeAsXml() throws Exception {
+		BMStandIns.put("BMP_JEOPARDYSERVICE", "jeopardyRepositoryRequest", "{customerOrderNumber:'1000032207', provisioningChannel:'FFWF', errorMessage:'No modem & no line'}");
+		assertEquals(List.of("No modem & no line\n"), BMUtils.getJeopardies("E2E", "1000032207"));
+		assertNotNull(new XMLDoc(Files.readString(Path.of("C:\\temp\\testxml.xml"))).getDocument());
 	}
 
 	@Test
