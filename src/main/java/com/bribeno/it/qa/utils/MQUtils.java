@@ -54,8 +54,8 @@ public class MQUtils {
 	 */
 	public static String getMessage(String qManager, String queueName, String channel,  int port, String host, String messageText, Boolean qDefOption, String replyToQueue) throws Exception{
 		Hashtable<String, Object> props = new Hashtable<String, Object>();
-		//MQOO_OUTPUT
-		int openOptions = 16;
+		//MQOO_INPUT_SHARED + MQOO_OUTPUT
+		int openOptions = 18;
 		if(qDefOption){
 			//MQOO_INPUT_AS_Q_DEF + MQOO_OUTPUT
 			openOptions = 17;
