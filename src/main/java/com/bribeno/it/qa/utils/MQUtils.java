@@ -33,19 +33,21 @@ public class MQUtils {
 		MQPutMessageOptions pmo = new MQPutMessageOptions();
 		// Create a message and set the format (remember the default format for the request queue must been set to MQSTR (string format)
 		MQMessage message = new MQMessage();
-		// Any replyToQueue other than the "" literal sets this fixed reply queue; the argument's
-		// own text is not used.
-		if(replyToQueue != ""){
-			message.replyToQueueName = "TOM.TO.MAGIC.REPLY";
+		// A replyToQueue other than "" is set as the reply queue.
+		if(!replyToQueue.equals("")){
+			message.replyToQueueName = replyToQueue;
 		}
 		// The format name is padded to eight characters, the length of the MQ format field.
 		message.format = "MQSTR   ";
 		message.writeString(messageText);
-		// Put the message
-		queue.put(message, pmo);
-		// Close the queue and disconnect from the QM
-		queue.close();
-		qMgr.disconnect();
+		try {
+			// Put the message
+			queue.put(message, pmo);
+		} finally {
+			// Close the queue and disconnect from the QM
+			queue.close();
+			qMgr.disconnect();
+		}
 	}
 
 	/**
@@ -71,12 +73,14 @@ public class MQUtils {
 
 		MQMessage message = new MQMessage();
 		
-		// Get the message
-		queue.get(message);
-		
-		// Close the queue and disconnect from the QM
-		queue.close();
-		qMgr.disconnect();
+		try {
+			// Get the message
+			queue.get(message);
+		} finally {
+			// Close the queue and disconnect from the QM
+			queue.close();
+			qMgr.disconnect();
+		}
 		
 		// readLine stops at the first line terminator, so only the first line of a multi-line
 		// message is returned.
