@@ -161,9 +161,8 @@ public class OracleUtils
 	{
 		String s = "";
 		
-		try 
+		try (Statement st = conn.createStatement())
 		{
-			Statement st = conn.createStatement();
 			ResultSet rs = st.executeQuery(sql);
 			
 			// Each row overwrites s, so only the last one is kept.
@@ -188,9 +187,8 @@ public class OracleUtils
 	public static DefaultTableModel queryDB(String sql, Connection conn)
 	{
 		
-		try 
+		try (Statement st = conn.createStatement())
 		{
-			Statement st = conn.createStatement();
 			ResultSet rs = st.executeQuery(sql);
 			DefaultTableModel table = new DefaultTableModel();
 		
