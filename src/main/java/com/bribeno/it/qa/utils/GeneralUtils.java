@@ -431,8 +431,8 @@ public class GeneralUtils {
 		
 		//Delete previous OnlyInDir files if they exist
 		try {
-			Files.delete(Paths.get(compareResultsDir + "compares" + File.separator + "OnlyInDir1.txt"));
-			Files.delete(Paths.get(compareResultsDir + "compares" + File.separator + "OnlyInDir2.txt"));
+			Files.deleteIfExists(Paths.get(compareResultsDir + "compares" + File.separator + "OnlyInDir1.txt"));
+			Files.deleteIfExists(Paths.get(compareResultsDir + "compares" + File.separator + "OnlyInDir2.txt"));
 		} catch (IOException e) {
 		}
 
