@@ -431,8 +431,8 @@ public class GeneralUtils {
 		
 		//Delete previous OnlyInDir files if they exist
 		try {
-			Files.delete(Paths.get(compareResultsDir + "compares" + File.separator + "OnlyInDir1.txt"));
-			Files.delete(Paths.get(compareResultsDir + "compares" + File.separator + "OnlyInDir2.txt"));
+			Files.deleteIfExists(Paths.get(compareResultsDir + "compares" + File.separator + "OnlyInDir1.txt"));
+			Files.deleteIfExists(Paths.get(compareResultsDir + "compares" + File.separator + "OnlyInDir2.txt"));
 		} catch (IOException e) {
 		}
 
@@ -789,11 +789,13 @@ public class GeneralUtils {
 		convertedValue = convertedValue.replace("&lt;", "<");
 		convertedValue = convertedValue.replace("&gt;", ">");
 		convertedValue = convertedValue.replace("&apos;", "'");
+		convertedValue = convertedValue.replace("&quot;", "\"");
 
 		convertedValue = convertedValue.replace("&", "&amp;");
 		convertedValue = convertedValue.replace("<", "&lt;");
 		convertedValue = convertedValue.replace(">", "&gt;");
 		convertedValue = convertedValue.replace("'", "&apos;");
+		convertedValue = convertedValue.replace("\"", "&quot;");
 		convertedValue = convertedValue.replace('\u0002', 'Z');
 
 		return convertedValue;

@@ -91,9 +91,9 @@ public class JsonUtils {
 		try{
 			ObjectMapper mapper = new ObjectMapper();
 			JsonNode node =  mapper.readTree(messageText).findPath(key);
-			// For an array only the first element's text is returned.
+			// For an array only the first element's text is returned, "" for an empty one.
 			if(node.isArray()){
-				idValue = node.get(0).asText();
+				idValue = node.path(0).asText();
 			}else{
 				idValue = node.asText();
 			}
@@ -135,6 +135,10 @@ public class JsonUtils {
 		}
 		//a quotation mark sets this to either C, which means closing quotation mark, or O, which means open/beginning quotation mark.
 		char lastChar = ' ';
+		//true after a backslash inside a quoted string, so an escaped quotation mark does not end the string
+		boolean escaped = false;
+		//true inside an array of strings or numbers, whose values all take the array's key
+		boolean valueArray = false;
 		int seqCounter = 0;
 		TreeElements tes = new TreeElements();		
 		for(int i = 0; i < msgInputRqst.length(); i++){
@@ -142,6 +146,7 @@ public class JsonUtils {
 			// Structural characters count only outside quotes; lastChar 'O' means the scan is
 			// inside a quoted string.
 			if(c == '{' && lastChar != 'O'){
+				valueArray = false;
 
 				if(lastChar == ':' ){
 					levelInstance[level] = 0;
@@ -177,6 +182,7 @@ public class JsonUtils {
 				//we're expecting a header {, so only remember the [
 				//This code will only get executed if they have an array inside the main object
 				//usually the first level of a json message should be an object, not an array
+				valueArray = true;
 				lastChar = c;
 			}else if(c == ',' && lastChar != 'O'){
 				//We got a finished key/value pair
@@ -211,18 +217,19 @@ public class JsonUtils {
 						lastParents[level] = te;
 					}
 				}
-				key = "";
+				key = valueArray ? key : "";
 				value = "";
-				type = "key";
+				type = valueArray ? type : "key";
 				lastChar = c;
 			}else if(c == ']' && lastChar != 'O'){
-				if( levelIsArray[level]  == true)
+				valueArray = false;
+				if( levelIsArray[level + 1]  == true)
 				{
 					key = "";
 					value = "";
 					levelInstance[level + 1] = 0;
 					//IMPORTANT-- need to reset.. that way if something follows the array we don't get random instances/id's added. 
-					levelIsArray[level] = false;
+					levelIsArray[level + 1] = false;
 				}
 
 			}else if(c == '}' && lastChar != 'O'){
@@ -268,7 +275,7 @@ public class JsonUtils {
 				type = "value";
 				lastChar = c;
 			}else{
-				if(c == '"'){
+				if(c == '"' && !escaped){
 					//well... it's a quotation mark... since we can use colons and pretty anything in a value.. that can trip us up. 
 					//The value doesn't end until the NEXT quotation mark.
 					if(lastChar == 'O'){
@@ -300,6 +307,7 @@ public class JsonUtils {
 						}
 					}
 				}
+				escaped = lastChar == 'O' && c == '\\' && !escaped;
 			}
 			
 		}

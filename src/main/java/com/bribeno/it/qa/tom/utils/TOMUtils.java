@@ -136,11 +136,11 @@ public class TOMUtils {
 			sql2 += "and create_dt > (sysdate - ?) and owner_id <> 0 order by owner_id desc";
 			dtResults = query(sql2, conn, transactionId, numberOfDays);
 		} catch(Exception e) {System.out.println(e.getMessage());} finally {
-			conn.close();
+			if(conn != null) { conn.close(); }
 		}
 		
 		
-		if(dtResults.getRowCount() > 0) { doesMessageExist = true; }
+		if(dtResults != null && dtResults.getRowCount() > 0) { doesMessageExist = true; }
 
 		return doesMessageExist;
 	}
@@ -291,7 +291,7 @@ public class TOMUtils {
 			
 			// The document ids come from the part of each variable value after its first colon;
 			// for example, "x:42" selects document 42. This query is keyed on transactionId, not
-			// on lookupId.
+			// on lookupId; it does not depend on the row, so only the first request row runs it.
 			String pcsrSql = "select content, TO_CHAR(create_dt, 'YYYYMMDD-HH24MISS'), owner_id from document, document_content b";
 					pcsrSql += " where document.document_id = b.document_id and document.document_id in (select substr(v.variable_value,instr(v.variable_value,':')+1,length(v.variable_value))";
 					pcsrSql += " from variable_instance v, process_instance p" + 
@@ -299,7 +299,7 @@ public class TOMUtils {
 							"'%' || ? || '%'";
 					pcsrSql += " and (v.variable_name='pcsrRulesRequest' or v.variable_name='pcsrRulesResponse' or v.variable_name='BSVC' or v.variable_name='BSData')";
 					pcsrSql += " and v.process_inst_id = p.process_instance_id)";
-					DefaultTableModel dtResultsPCSR = query(pcsrSql, conn, transactionId);
+					DefaultTableModel dtResultsPCSR = i == 0 ? query(pcsrSql, conn, transactionId) : new DefaultTableModel();
 					
 			String messageContentsPCSR = "";
 			String messageDatePCSR = "";
@@ -366,7 +366,7 @@ public class TOMUtils {
      * marker starts with '{'.
      */
     public static String getLastPCSR_Single(String telephoneNumber, String BAN, String dbuser, String dbpswd, String dbsid, String host, String port, String numberOfDaysToSearch) {
-    	Connection conn = OracleUtils.connectToDB(dbuser, dbpswd, dbsid, host, port);
+    	try (Connection conn = OracleUtils.connectToDB(dbuser, dbpswd, dbsid, host, port)) {
     	if(conn != null) {
     		String sql = "select content, TO_CHAR(create_dt, 'YYYYMMDD_HH24MISS') as theDate, ";
     		sql += "owner_id from document, document_content b ";
@@ -403,6 +403,7 @@ public class TOMUtils {
     	} else {
     		return "";
     	}
+    	} catch (SQLException e) { e.printStackTrace(); }
     			
     	return "";
     }
@@ -412,7 +413,7 @@ public class TOMUtils {
      * number.
      */
     public static String getLastPCSR(String telephoneNumber, String BAN, String dbuser, String dbpswd, String dbsid, String host, String port, String numberOfDaysToSearch) {
-    	Connection conn = OracleUtils.connectToDB(dbuser, dbpswd, dbsid, host, port);
+    	try (Connection conn = OracleUtils.connectToDB(dbuser, dbpswd, dbsid, host, port)) {
     	if(conn != null) {
     		String sql = "select content, TO_CHAR(create_dt, 'YYYYMMDD_HH24MISS') as theDate, ";
     		sql += "owner_id from document, document_content b ";
@@ -488,6 +489,7 @@ public class TOMUtils {
     	} else {
     		return "";
     	}
+    	} catch (SQLException e) { e.printStackTrace(); return ""; }
     }
     
     /**
@@ -562,7 +564,7 @@ public class TOMUtils {
     	TOMMessages tmsTemp = new TOMMessages();
     	TOMMessages tms = new TOMMessages();
     	
-    	Connection conn = connectToDB(env);
+    	try (Connection conn = connectToDB(env)) {
     	if(conn != null) {
     		
     		tmsTemp = GetAdapterRequest(searchString, numberOfDaysToSearch, conn);
@@ -607,6 +609,7 @@ public class TOMUtils {
 				GeneralUtils.WriteStringToFile(pictureIds, completeDir + File.separator + "Picture_Listing.txt", false);
 			}	
     	}
+    	} catch (SQLException e) { e.printStackTrace(); }
     	return tms;
     }
 }
