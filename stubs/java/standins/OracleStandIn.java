@@ -29,7 +29,7 @@ public class OracleStandIn {
 	/** The ports OracleUtils.connectToDBOld and TOM_OLD name; the settings add theirs. */
 	private static final int[] CODE_PORTS = { 1526, 1528, 1530, 1532, 1540, 1541, 1542, 1544, 1558, 1586 };
 
-	/** The logins OracleUtils.connectToDBOld and TOM_OLD name (user, password). */
+	/** The logins OracleUtils.connectToDBOld names and TOM_OLD reads from tom.cfg (user, password). */
 	private static final String[] CODE_USERS = { "app_db_user", "<DB_PASSWORD>", "osr_db_user", "<DB_PASSWORD>",
 			"test_db_user", "<DB_PASSWORD>", "DB_USER", "DB_PASSWORD" };
 
