@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.lang.reflect.Field;
+import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +19,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.bribeno.it.qa.mob.utils.MOBUtils;
 import com.bribeno.it.qa.support.StandInsSetup;
 
 class MOBTestToolTest {
@@ -84,6 +86,18 @@ class MOBTestToolTest {
 		assertEquals(List.of("Waits are open.", "Waits are open."), click("Check ADD Waits", "Send ADD"));
 		sql(false, "insert into EVENT_LOG values (?, 'USO_ET_ADD_MOB_REPLY_N59162861', 'Arrival')", System.currentTimeMillis() % 1000000 + 1);
 		assertEquals(List.of(), click("Check ADD Waits", "Send ADD"));
+	}
+
+	@Test
+	void dpeaAndFocWaitsCountTheOpenWaitEventsOfTheApon() throws Exception {
+		String waits = MobTestSupport.unique("W");
+		sql(false, "insert into EVENT_INSTANCE values (?, sysdate, null)", "DPEA_WEBSERVICE_APON_" + waits + "_UNIL1_ORDER1");
+		sql(false, "insert into EVENT_INSTANCE values (?, sysdate, null)", "DSP_TO_MOB_CSOF_NOTIFICATION_FOC_" + waits);
+		sql(false, "insert into EVENT_INSTANCE values (?, sysdate, sysdate)", "DSP_TO_MOB_CSOF_NOTIFICATION_FOC_" + waits + "_2");
+		try (Connection conn = MOBUtils.connectToDB("Test 1")) {
+			assertEquals(1, MOBUtils.AreDPEAWaitsOpen(conn, waits));
+			assertEquals(1, MOBUtils.AreFOCWaitsOpen(conn, waits));
+		}
 	}
 
 	/** The box of the window whose first item is the given one. */
