@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 
 import standins.Layout;
 import standins.StandIns;
@@ -29,6 +30,14 @@ public final class StandInsSetup {
 	public static Connection oracle(String host, int port, String sid, String user, String password) throws Exception {
 		Class.forName("oracle.jdbc.driver.OracleDriver");
 		return DriverManager.getConnection("jdbc:oracle:thin:@" + host + ":" + port + ":" + sid, user, password);
+	}
+
+	/** The sessions open on the stand-in database of the connection, its own among them. */
+	public static long sessions(Connection c) throws Exception {
+		try (ResultSet rs = c.createStatement().executeQuery("select count(*) from information_schema.sessions")) {
+			rs.next();
+			return rs.getLong(1);
+		}
 	}
 
 	/** The first component of the given type whose text (button, label, field) or name matches, or null. */

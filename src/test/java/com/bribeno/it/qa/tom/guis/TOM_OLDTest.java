@@ -10,7 +10,6 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.List;
 import java.util.Queue;
@@ -104,11 +103,9 @@ class TOM_OLDTest {
 	}
 
 	/** The sessions open on the orcl database. */
-	static int sessions() throws Exception {
-		try (Connection c = StandInsSetup.oracle("oracle-db.example", 1540, "orcl", "DB_USER", "DB_PASSWORD");
-				ResultSet r = c.createStatement().executeQuery("select count(*) from information_schema.sessions")) {
-			r.next();
-			return r.getInt(1);
+	static long sessions() throws Exception {
+		try (Connection c = StandInsSetup.oracle("oracle-db.example", 1540, "orcl", "DB_USER", "DB_PASSWORD")) {
+			return StandInsSetup.sessions(c);
 		}
 	}
 
@@ -127,7 +124,7 @@ class TOM_OLDTest {
 		assertEquals(List.of("ENV Selected:Test1 /MS Selected:StatusMS URL: http://tom-test1.example/mdw/services/tom/StatusMS",
 				"More information in " + System.getProperty("user.home") + File.separator + "TOM_GUI"), seen);
 
-		int sessions = sessions();
+		long sessions = sessions();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		PrintStream stdout = System.out;
 		System.setOut(new PrintStream(out, true));

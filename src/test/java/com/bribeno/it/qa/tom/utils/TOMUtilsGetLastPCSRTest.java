@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.File;
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.Statement;
 
 import org.junit.jupiter.api.Test;
@@ -31,23 +30,15 @@ class TOMUtilsGetLastPCSRTest {
 		return StandInsSetup.oracle("tom-db.example", 1540, "tome2e", "tom_db_user", "tom_db_password");
 	}
 
-	/** The sessions open on the database, the caller's own among them. */
-	private static long sessions(Connection c) throws Exception {
-		try (ResultSet rs = c.createStatement().executeQuery("select count(*) from information_schema.sessions")) {
-			rs.next();
-			return rs.getLong(1);
-		}
-	}
-
 	@Test
 	void getLastPCSRAndGetLastPCSR_SingleCloseTheirConnections() throws Exception {
 		StandInsSetup.start();
 		try (Connection c = tome2e()) {
-			long open = sessions(c);
+			long open = StandInsSetup.sessions(c);
 			TOMUtils.getLastPCSR("6085550109", "123456789", "tom_db_user", "tom_db_password", "tome2e", "tom-db.example", "1540", "2");
-			assertEquals(open, sessions(c), "getLastPCSR");
+			assertEquals(open, StandInsSetup.sessions(c), "getLastPCSR");
 			TOMUtils.getLastPCSR_Single("6085550109", "123456789", "tom_db_user", "tom_db_password", "tome2e", "tom-db.example", "1540", "2");
-			assertEquals(open, sessions(c), "getLastPCSR_Single");
+			assertEquals(open, StandInsSetup.sessions(c), "getLastPCSR_Single");
 		}
 	}
 
@@ -64,10 +55,10 @@ class TOMUtilsGetLastPCSRTest {
 					+ "select coalesce(max(process_instance_id), 0) + 1, '" + id + "', 'SubmitUSOMainProcess' from process_instance");
 			s.executeUpdate("insert into variable_instance select max(process_instance_id), 'pcsrRulesRequest', 'DOCUMENT:' || "
 					+ "(select max(document_id) from document) from process_instance");
-			long open = sessions(c);
+			long open = StandInsSetup.sessions(c);
 			TOMMessages tms = TOMUtils.dumpFiles(id, "E2E", new File("dump").getAbsolutePath(), "2", true);
 			assertEquals(1, tms.getMessagesByType(TOMMessageType.TOMRulesRequest_pcsr).size());
-			assertEquals(open, sessions(c), "open sessions");
+			assertEquals(open, StandInsSetup.sessions(c), "open sessions");
 		}
 	}
 
