@@ -378,7 +378,7 @@ public class TOM_TestGUI extends JPanel {
 					if((boolean) table.getValueAt(x, 0)){
 						cntChk++;
 				    	String fileRun = (String) table.getValueAt(x, 1);
-						String envRun = (String) envlst.getItemAt(envlst.getSelectedIndex());
+						String envRun = envlst.getItemAt(envlst.getSelectedIndex());
 						String tmpDirRun = openDir.getText();
 						
 						//READ in the original request file
@@ -494,7 +494,7 @@ public class TOM_TestGUI extends JPanel {
 								TOMUtils.dumpFiles(idValueRun, envRun, saveDirRun, "7", false);
 					            String statusTomSave;
 								try {
-									statusTomSave = SendRequest(statusURL.replace("dev1", (String) envlst.getItemAt(envlst.getSelectedIndex())) + idValueRun, "GET", "");
+									statusTomSave = SendRequest(statusURL.replace("dev1", envlst.getItemAt(envlst.getSelectedIndex())) + idValueRun, "GET", "");
 								} catch (IOException | tomMsgError e2) {
 									e2.printStackTrace();
 									statusTomSave = e2.toString();
@@ -649,13 +649,13 @@ public class TOM_TestGUI extends JPanel {
         //open the micro service URL in the default browser
         btnOpenMs.addActionListener(new ActionListener() {
         	  public void actionPerformed(ActionEvent e) {
-        		    JOptionPane.showMessageDialog(null, "Opening "+(String) micro_service_lst.getItemAt(micro_service_lst.getSelectedIndex())+" in default browser.\n");
+        		    JOptionPane.showMessageDialog(null, "Opening "+micro_service_lst.getItemAt(micro_service_lst.getSelectedIndex())+" in default browser.\n");
 					if(Desktop.isDesktopSupported())//checks if awt Desktop is supported on current platform
 					{
 					    try {
 							// Same "dev1" substitution as statusURL, applied to the selected
 							// service's URL.
-							Desktop.getDesktop().browse(new URI(msURL.replace("dev1", (String) envlst.getItemAt(envlst.getSelectedIndex()))));
+							Desktop.getDesktop().browse(new URI(msURL.replace("dev1", envlst.getItemAt(envlst.getSelectedIndex()))));
 						} catch (IOException e2) {
 							JOptionPane.showMessageDialog(null, "ERROR: Could not open Micro Service URL", "alert", JOptionPane.WARNING_MESSAGE);
 							e2.printStackTrace();
@@ -752,14 +752,14 @@ public class TOM_TestGUI extends JPanel {
 				}
 				msgModifiedRqst.setText(message_mod);
 
-			    String appMS = (String) micro_service_lst.getItemAt(micro_service_lst.getSelectedIndex());
+			    String appMS = micro_service_lst.getItemAt(micro_service_lst.getSelectedIndex());
 
 			    //IF the result from the file and the display box don't match the ask which one to use.
 			    if(fileMS!=null && !fileMS.isEmpty() && !Objects.equals(appMS, fileMS)){
 			    	//Need to get index value to set it
 					int indexFile = 999;
 					for(int index=0; index<micro_service_lst.getItemCount(); index++){
-						if(fileMS.equals((String) micro_service_lst.getItemAt(index))){
+						if(fileMS.equals(micro_service_lst.getItemAt(index))){
 							indexFile = index;
 						}
 					}
@@ -790,7 +790,7 @@ public class TOM_TestGUI extends JPanel {
 					return;
 				}
 				
-			    String send_url = prop.getProperty((String) envlst.getItemAt(envlst.getSelectedIndex())+"_"+appMS);
+			    String send_url = prop.getProperty(envlst.getItemAt(envlst.getSelectedIndex())+"_"+appMS);
 			    
 				if(send_url != null && !message.isEmpty()){
 			    	//READ Information from the updated request
@@ -956,7 +956,7 @@ public class TOM_TestGUI extends JPanel {
                     if(!ckId.isEmpty() && ckId.trim().length() > 0){
                     	boolean idFlag = false;
                         try {
-							idFlag = TOMUtils.DoesTransIdExist(ckId, daysOutDb, (String) envlst.getItemAt(envlst.getSelectedIndex()));
+							idFlag = TOMUtils.DoesTransIdExist(ckId, daysOutDb, envlst.getItemAt(envlst.getSelectedIndex()));
 						} catch (SQLException e1) {
 							JOptionPane.showMessageDialog(null, "ERROR SQL problem checking value: "+ckId, "alert", JOptionPane.WARNING_MESSAGE);
 							e1.printStackTrace();
@@ -973,7 +973,7 @@ public class TOM_TestGUI extends JPanel {
                         	JOptionPane.showMessageDialog(null, "Value, "+ckId+", found in Database. \nThis may take a while to gather the data.");
                         	String resultCheck;
                         	try {
-                        		resultCheck = SendRequest(statusURL.replace("dev1", (String) envlst.getItemAt(envlst.getSelectedIndex())) + ckId, "GET", "");
+                        		resultCheck = SendRequest(statusURL.replace("dev1", envlst.getItemAt(envlst.getSelectedIndex())) + ckId, "GET", "");
                         	} catch (IOException | tomMsgError e1) {
                         		e1.printStackTrace();
                         		resultCheck = e1.toString();
@@ -982,7 +982,7 @@ public class TOM_TestGUI extends JPanel {
                         	// The two-argument saveInfo shows a dialog itself if the file cannot
                         	// be written.
                         	saveInfo(new File(user_dir+File.separator+ckId+File.separator+"TOMstatus_" + ckId + ".json"), resultCheck);
-                        	String env = (String) envlst.getItemAt(envlst.getSelectedIndex());
+                        	String env = envlst.getItemAt(envlst.getSelectedIndex());
                         	TOM_Database.DatabaseScreen(ckId, env, user_dir);
                         }
                     }
@@ -1058,12 +1058,12 @@ public class TOM_TestGUI extends JPanel {
 		        		// first for new data to land there. A folder just chosen is written into
 		        		// even when it exists.
 		        		if(saveDir != null && !saveDir.isEmpty() && (new File(saveDir).mkdirs() || chosenFlg)){
-		        			String env = (String) envlst.getItemAt(envlst.getSelectedIndex());
-						        String ms_tmp = (String) micro_service_lst.getItemAt(micro_service_lst.getSelectedIndex());
+		        			String env = envlst.getItemAt(envlst.getSelectedIndex());
+						        String ms_tmp = micro_service_lst.getItemAt(micro_service_lst.getSelectedIndex());
 		        			TOMUtils.dumpFiles(idValue, env, saveDir, "7", false);
 					        String statusTomSave = null;
 							try {
-								statusTomSave = SendRequest(statusURL.replace("dev1", (String) envlst.getItemAt(envlst.getSelectedIndex())) + idValue, "GET", "");
+								statusTomSave = SendRequest(statusURL.replace("dev1", envlst.getItemAt(envlst.getSelectedIndex())) + idValue, "GET", "");
 							} catch (IOException | tomMsgError e1) {
 								e1.printStackTrace();
 								statusTomSave = e1.toString();
@@ -1092,11 +1092,11 @@ public class TOM_TestGUI extends JPanel {
 					//create ID directory
 					new File(user_dir+File.separator+idValue).mkdir();
 					
-					String env = (String) envlst.getItemAt(envlst.getSelectedIndex());
-					String ms_tmp = (String) micro_service_lst.getItemAt(micro_service_lst.getSelectedIndex());
+					String env = envlst.getItemAt(envlst.getSelectedIndex());
+					String ms_tmp = micro_service_lst.getItemAt(micro_service_lst.getSelectedIndex());
 					String resultDb = null;
 						try {
-							resultDb = SendRequest(statusURL.replace("dev1", (String) envlst.getItemAt(envlst.getSelectedIndex())) + idValue, "GET", "");
+							resultDb = SendRequest(statusURL.replace("dev1", envlst.getItemAt(envlst.getSelectedIndex())) + idValue, "GET", "");
 						} catch (IOException | tomMsgError  e1) {
 								e1.printStackTrace();
 								resultDb = e1.toString();
@@ -1149,7 +1149,7 @@ public class TOM_TestGUI extends JPanel {
 			btnTesting.addActionListener(new ActionListener() {
 	    	
 				public void actionPerformed(ActionEvent e) {
-					String data_env = (String) envlst.getItemAt(envlst.getSelectedIndex());
+					String data_env = envlst.getItemAt(envlst.getSelectedIndex());
 			        Properties prop;
 					try {
 						prop = TOMUtils.GetTOMConfigInfo();
@@ -1158,7 +1158,7 @@ public class TOM_TestGUI extends JPanel {
 						e2.printStackTrace();
 						return;
 					}
-			        String send_url = prop.getProperty(data_env+"_"+(String) micro_service_lst.getItemAt(micro_service_lst.getSelectedIndex()));
+			        String send_url = prop.getProperty(data_env+"_"+micro_service_lst.getItemAt(micro_service_lst.getSelectedIndex()));
 	        		String data = msgInputRqst.getText();
 	        	    String response;
 					try {
@@ -1173,7 +1173,7 @@ public class TOM_TestGUI extends JPanel {
 					JOptionPane.showMessageDialog(null, "Original ID:"+idValueOrig);
 					JOptionPane.showMessageDialog(null, "transactionId:"+idValue);
 					JOptionPane.showMessageDialog(null, "ENV Selected:"+data_env+" /MS Selected:"+
-					  (String) micro_service_lst.getItemAt(micro_service_lst.getSelectedIndex())+
+					  micro_service_lst.getItemAt(micro_service_lst.getSelectedIndex())+
 					  " URL: "+send_url);
 					
 			        String[] buttons = { "Yes", "Yes to all", "No", "Cancel", "Save" };
@@ -1225,7 +1225,7 @@ public class TOM_TestGUI extends JPanel {
 						// "none" and "" mean no run exists, so there is nothing to show.
 						if(!vtable.isEmpty() && !vtable.contentEquals("none")){
 							String tableTranId = GetId(Paths.get(openDir.getText()+"\\"+vtableFile));
-							String env = (String) envlst.getItemAt(envlst.getSelectedIndex());
+							String env = envlst.getItemAt(envlst.getSelectedIndex());
 							String rsltDir = openDir.getText()+"\\"+resultsDir+"\\"+tableTranId+"\\"+vtable;
 							JOptionPane.showMessageDialog(null, "UNDER CONSTRUCTION:"+vtable+"\nID:"+vtableFile+"\nDIR:"+rsltDir);
 						}
@@ -1237,7 +1237,7 @@ public class TOM_TestGUI extends JPanel {
 						// Column 2 holds the run id that names the folder holding "compares".
 						if(!vtableID.isEmpty() && !vtableID.contentEquals("none")){
 							String tableTranId = GetId(Paths.get(openDir.getText()+File.separator+vtableFile));
-							String env = (String) envlst.getItemAt(envlst.getSelectedIndex());
+							String env = envlst.getItemAt(envlst.getSelectedIndex());
 							String rsltDir = openDir.getText()+File.separator+resultsDir+File.separator+tableTranId+File.separator+vtableID+File.separator+"compares";
 							System.out.println("TC:"+vtableID);
 							System.out.println("ENV:"+env);
