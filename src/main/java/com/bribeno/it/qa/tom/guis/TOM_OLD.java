@@ -255,7 +255,7 @@ public class TOM_OLD
                 
                 // The key is environment plus "_" plus service, e.g. "Test1_IntakeMS"; a missing
                 // key gives null and leads to the warning below.
-                send_url = (String) prop.getProperty( envlst.getItemAt(envlst.getSelectedIndex()) + "_" + MsName );
+                send_url = prop.getProperty( envlst.getItemAt(envlst.getSelectedIndex()) + "_" + MsName );
                 
                 // Nothing is sent when the URL is missing or the request text is empty.
                 if ( send_url != null && message.isEmpty() == false )
@@ -343,7 +343,7 @@ public class TOM_OLD
                 
                 // Same key rule as Send Message; the dialog below shows "null" when the key is not
                 // configured.
-                send_url = (String) prop.getProperty( data_env + "_" + MsName );
+                send_url = prop.getProperty( data_env + "_" + MsName );
                 
                 String data = msgInputRqst.getText();
 
