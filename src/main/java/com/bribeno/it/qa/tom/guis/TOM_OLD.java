@@ -140,7 +140,7 @@ public class TOM_OLD
         frame.getContentPane().add( lblEnvironment );
         
         DefaultComboBoxModel<String> envModel = new DefaultComboBoxModel<String>( env_lst );
-        final JComboBox envlst = new JComboBox<String>(envModel);
+        final JComboBox<String> envlst = new JComboBox<String>(envModel);
         envlst.setBounds( 100, 4, 190, 23 );
         envlst.setSelectedIndex(3);
         frame.getContentPane().add(envlst);
@@ -153,7 +153,7 @@ public class TOM_OLD
         frame.getContentPane().add( lblMicroService );
         
         DefaultComboBoxModel<String> microServiceModel = new DefaultComboBoxModel<String>( ms_lst );
-        final JComboBox micro_service_lst = new JComboBox<String>(microServiceModel);
+        final JComboBox<String> micro_service_lst = new JComboBox<String>(microServiceModel);
         micro_service_lst.setBounds( 100, 31, 190, 23 );
         micro_service_lst.setSelectedIndex( msIndex );
         frame.getContentPane().add( micro_service_lst );
@@ -162,7 +162,7 @@ public class TOM_OLD
             {
                 // MsName changes only through this listener and, with the selected environment,
                 // forms the configuration key.
-                MsName = (String) micro_service_lst.getItemAt( micro_service_lst.getSelectedIndex() );
+                MsName = micro_service_lst.getItemAt( micro_service_lst.getSelectedIndex() );
             }
         } );
         
@@ -327,7 +327,7 @@ public class TOM_OLD
         btnTesting.addActionListener( new ActionListener(){
             public void actionPerformed( ActionEvent e )
             {
-                String data_env = (String) envlst.getItemAt(envlst.getSelectedIndex());
+                String data_env = envlst.getItemAt(envlst.getSelectedIndex());
                 String data_ms  = MsName;
                 
                 Properties prop = null;
