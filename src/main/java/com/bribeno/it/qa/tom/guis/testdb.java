@@ -120,7 +120,7 @@ public class testdb {
 	 */
 	public static CallTOMtst requestTOM(String send_url, String type, String message) {
 
-		  int number1  = 101;
+		  int returnCode  = 101;
 		  String rtMessage = "Return Message text, test one, two, three";
 
 		  HttpURLConnection conn = null;
@@ -136,8 +136,8 @@ public class testdb {
 			  os.write(message.getBytes());
 			  os.flush();
 			  // Reading the response code sends the request and waits for the reply.
-			  number1 = conn.getResponseCode();
-			  if (number1 != 200) {
+			  returnCode = conn.getResponseCode();
+			  if (returnCode != 200) {
 				  System.out.println("ERROR");
 				  rtMessage = "Failed : HTTP error code : " + conn.getResponseCode();
 			  } else {
@@ -152,19 +152,19 @@ public class testdb {
 			  }
 
 		  } catch (MalformedURLException sm) {
-			number1 = 9998;
+			returnCode = 9998;
 		  	rtMessage = "MALFORMED URL :" + send_url;
 			sm.printStackTrace();
 
 		  } catch (IOException sm_io) {
-			number1 = 9999;
+			returnCode = 9999;
 			rtMessage = "IO EXCEPTION :" + send_url + ", OR :" + type;
 			sm_io.printStackTrace();
 		  } finally {
 			// Releases the connection and its reply stream on every path.
 			if (conn != null) conn.disconnect();
 		  }
-		return new CallTOMtst(number1, rtMessage);
+		return new CallTOMtst(returnCode, rtMessage);
 		}
 	
 }
