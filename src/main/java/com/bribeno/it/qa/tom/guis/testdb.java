@@ -137,7 +137,7 @@ public class testdb {
 			  os.flush();
 			  // Reading the response code sends the request and waits for the reply.
 			  returnCode = conn.getResponseCode();
-			  if (returnCode != 200) {
+			  if (returnCode != HttpURLConnection.HTTP_OK) {
 				  System.out.println("ERROR");
 				  rtMessage = "Failed : HTTP error code : " + conn.getResponseCode();
 			  } else {
