@@ -77,11 +77,9 @@ public class ValidateOrder {
 		chckbxPOTS.setBounds(235, 51, 102, 23);
 		frmValidateOrder.getContentPane().add(chckbxPOTS);
 		
-		// Although the field is named Billing, this box is labelled CVOIP and its state is passed
-		// as hasCVOIP.
-		final JCheckBox chckbxBilling = new JCheckBox("CVOIP");
-		chckbxBilling.setBounds(235, 106, 102, 23);
-		frmValidateOrder.getContentPane().add(chckbxBilling);
+		final JCheckBox chckbxCVOIP = new JCheckBox("CVOIP");
+		chckbxCVOIP.setBounds(235, 106, 102, 23);
+		frmValidateOrder.getContentPane().add(chckbxCVOIP);
 		
 		final JCheckBox chckbxHSI = new JCheckBox("HSI");
 		chckbxHSI.setSelected(true);
@@ -146,7 +144,7 @@ public class ValidateOrder {
 				String orderType = cbOrderType.getSelectedItem().toString().trim();
 				boolean hasPOTS = chckbxPOTS.isSelected();
 				boolean hasHSI = chckbxHSI.isSelected();
-				boolean hasCVOIP = chckbxBilling.isSelected();
+				boolean hasCVOIP = chckbxCVOIP.isSelected();
 				boolean hasShipments = chckbxShipment.isSelected();
 				String expectedStatus = cbExpectedStatus.getSelectedItem().toString().trim();
 				
