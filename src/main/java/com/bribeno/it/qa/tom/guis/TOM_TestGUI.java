@@ -544,8 +544,7 @@ public class TOM_TestGUI extends JPanel {
 		btnCompareCheck.setToolTipText("Compare all checked Test Cases");
 		btnCompareCheck.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// Despite the name this is a column index, the Compare column of colNames.
-				int rowComp = 3;  //Compare Results column
+				int colComp = 3;  //Compare Results column
 				JOptionPane.showMessageDialog(null, "UNDER CONSTRUCTION.");
 				int y = table.getRowCount();
 		    	for(int x = 0; x < y; x++) {
@@ -560,7 +559,7 @@ public class TOM_TestGUI extends JPanel {
 			    		File fileRun = new File(baselineDir);
 				    	if(!fileRun.exists()){
 			    			JOptionPane.showMessageDialog(null, "ERROR: baseline directory not found\n\t"+baselineDir, "alert", JOptionPane.ERROR_MESSAGE);
-							dtm.setValueAt("ERROR-B", x, rowComp);
+							dtm.setValueAt("ERROR-B", x, colComp);
 				    	}
 				    	else{
 				    			// The run folder comes from LAST RUN. A row still showing "none"
@@ -570,21 +569,21 @@ public class TOM_TestGUI extends JPanel {
 				    		fileRun = new File(currentDir);
 				    		if(!fileRun.exists()){
 				    			JOptionPane.showMessageDialog(null, "ERROR: current directory not found\n\t"+currentDir, "alert", JOptionPane.ERROR_MESSAGE);
-								dtm.setValueAt("ERROR-C", x, rowComp);
+								dtm.setValueAt("ERROR-C", x, colComp);
 				    		}
 				    		else{
 				    			//COMPARE the files
-								dtm.setValueAt("COMPARING", x, rowComp);
+								dtm.setValueAt("COMPARING", x, colComp);
 				    			// Results go into the run folder itself. updateTable and the
 				    			// Compare column click look for them under its "compares" folder.
 				    			String outputDir = currentDir;
 				    			TestResults testRslts = GeneralUtils.CompareDirectories(baselineDir,currentDir,outputDir);
 				    			System.out.println("Total Failures:"+testRslts.getOverallTestResults().getFailureCount());
 				    			if(testRslts.getOverallTestResults().getFailureCount()==0){
-									dtm.setValueAt("PASS", x, rowComp);
+									dtm.setValueAt("PASS", x, colComp);
 				    			}
 				    			else{
-									dtm.setValueAt("FAIL:"+testRslts.getOverallTestResults().getFailureCount(), x, rowComp);
+									dtm.setValueAt("FAIL:"+testRslts.getOverallTestResults().getFailureCount(), x, colComp);
 				    			}
 				    		}
 				    	}
