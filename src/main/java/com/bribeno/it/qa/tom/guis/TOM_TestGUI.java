@@ -631,8 +631,8 @@ public class TOM_TestGUI extends JPanel {
         micro_service_lst.addItemListener(new ItemListener() {
         	public void itemStateChanged(ItemEvent e) {
         		if(e.getStateChange() == ItemEvent.SELECTED){
-        			String tmpE = (String) e.getItem();
-        		    msURL = propMS.getProperty(tmpE);
+        			String selectedMS = (String) e.getItem();
+        		    msURL = propMS.getProperty(selectedMS);
         		    // Items come from the propMS keys, so getProperty finds a value here. The
         		    // literal "none" is what marks a service with no page to open.
         		    if(msURL.contentEquals("none")){
