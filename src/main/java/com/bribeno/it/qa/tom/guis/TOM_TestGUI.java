@@ -1283,8 +1283,7 @@ public class TOM_TestGUI extends JPanel {
      * appended directly, no space.
      */
     public static String saveInfo(File save_file, String message){
-    	String rtnSaveInfo = saveInfo(save_file, message, true);
-		return rtnSaveInfo;
+    	return saveInfo(save_file, message, true);
     }
     
     public static String saveInfo(File save_file, String message, boolean displayError){
@@ -1411,8 +1410,7 @@ public class TOM_TestGUI extends JPanel {
     //Fills the table with the request files of the directory and their last run results
     public static void updateTable(File fileUT, String resultsDirUT){
     	dtm.setRowCount(0);
-    	File folder = fileUT;
-    	File[] listOfFiles = folder.listFiles();
+    	File[] listOfFiles = fileUT.listFiles();
     	for (int i = 0; i < listOfFiles.length; i++) {
     		if (listOfFiles[i].isFile()) {
     			String currDir = "none";
