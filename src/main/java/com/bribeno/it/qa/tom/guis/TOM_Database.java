@@ -284,8 +284,7 @@ public class TOM_Database extends JPanel
     */
     public void selectDisplay( final JList<?> list, final JTextArea textArea )
     {
-        Object selected_Object = list.getSelectedValue();
-        String select_file = (String)selected_Object;
+        String select_file = (String)list.getSelectedValue();
         try
         {
             // The file is read from this window's folder, so the name must come from the list built
