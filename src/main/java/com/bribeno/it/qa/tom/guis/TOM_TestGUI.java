@@ -1212,21 +1212,21 @@ public class TOM_TestGUI extends JPanel {
 					//TEST NAME column: open the request file
 					if(ctable == 1){
 						workingFileRow = rtable;
-						String vtable = (String) table.getValueAt(rtable, ctable);
-						File file = new File(openDir.getText()+File.separator+vtable);
+						String vtableFile = (String) table.getValueAt(rtable, ctable);
+						File file = new File(openDir.getText()+File.separator+vtableFile);
 						workingDir = new File(openDir.getText());
 						OpenRqstFile(file);
 					}
 					//LAST RUN column
 					if(ctable == 2){
-						String vtable = (String) table.getValueAt(rtable, ctable);
+						String vtableID = (String) table.getValueAt(rtable, ctable);
 						String vtableFile = (String) table.getValueAt(rtable, ctable-1);
 						// "none" and "" mean no run exists, so there is nothing to show.
-						if(!vtable.isEmpty() && !vtable.contentEquals("none")){
+						if(!vtableID.isEmpty() && !vtableID.contentEquals("none")){
 							String tableTranId = GetId(Paths.get(openDir.getText()+"\\"+vtableFile));
 							String env = envlst.getItemAt(envlst.getSelectedIndex());
-							String rsltDir = openDir.getText()+"\\"+resultsDir+"\\"+tableTranId+"\\"+vtable;
-							JOptionPane.showMessageDialog(null, "UNDER CONSTRUCTION:"+vtable+"\nID:"+vtableFile+"\nDIR:"+rsltDir);
+							String rsltDir = openDir.getText()+"\\"+resultsDir+"\\"+tableTranId+"\\"+vtableID;
+							JOptionPane.showMessageDialog(null, "UNDER CONSTRUCTION:"+vtableID+"\nID:"+vtableFile+"\nDIR:"+rsltDir);
 						}
 					}
 					//Compare column: show the compare results
