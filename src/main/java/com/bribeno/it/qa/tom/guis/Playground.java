@@ -92,15 +92,15 @@ public class Playground {
 				// the stream is null, and load throws a NullPointerException, caught with the
 				// IOException.
 				InputStream inputStream = this.getClass().getClassLoader().getResourceAsStream(file);
-				Properties prop2 = new Properties();
+				Properties prop = new Properties();
 				try (inputStream) {
-					prop2.load(inputStream);
+					prop.load(inputStream);
 				} catch (IOException | NullPointerException e) {
 					e.printStackTrace();
 				}
 				// Prints null when the key is not in the file.
-				String URL=prop2.getProperty("Dev1_dbuser");
-				System.out.println(URL);
+				String dbUser=prop.getProperty("Dev1_dbuser");
+				System.out.println(dbUser);
 			}
 		});
 		frame.getContentPane().add(btnNewButton, BorderLayout.CENTER);
