@@ -71,8 +71,7 @@ public class TOM_CompareResults extends JFrame {
 			}catch(Exception e) {
 				// missing report or unreadable count leaves the test as FAILED
 			}
-			String[] result = new String[] {testName, status, failureCount};
-			data[row++] = result;
+			data[row++] = new String[] {testName, status, failureCount};
 
 		}
 		final JTable table = new JTable(data, columns);
