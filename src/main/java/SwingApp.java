@@ -103,17 +103,17 @@ public class SwingApp {
 				helper.connectToDB();
 				// The trailing % makes this a prefix match. For example, "abc" also matches an
 				// event name ending in "_VALIDATION_abc123".
-				String x = helper.queryDB("select * from EVENT_INSTANCE where EVENT_NAME like ? escape '\\'", "DSP_TO_MOB_CSOF_NOTIFICATION_VALIDATION_" + apon + "%");
+				String match = helper.queryDB("select * from EVENT_INSTANCE where EVENT_NAME like ? escape '\\'", "DSP_TO_MOB_CSOF_NOTIFICATION_VALIDATION_" + apon + "%");
 				// The other three checks run only after the validation check succeeds. When it
 				// fails, labels 2 to 4 keep their previous text.
-				if (x!="")
+				if (match!="")
 				{
 					lblStatus1.setForeground(Color.BLUE);
 					lblStatus1.setText("Found DSP Validation");
 					// Here the value sits in the middle of the pattern, so it must be followed
 					// directly by "_UNIL1_ORDER".
-					x = helper.queryDB("select * from EVENT_INSTANCE where EVENT_NAME like ? escape '\\'", "DPEA_WEBSERVICE_APON_" + apon + "_UNIL1_ORDER%");		
-					if (x!="")
+					match = helper.queryDB("select * from EVENT_INSTANCE where EVENT_NAME like ? escape '\\'", "DPEA_WEBSERVICE_APON_" + apon + "_UNIL1_ORDER%");		
+					if (match!="")
 					{
 						lblStatus2.setForeground(Color.BLUE);
 						lblStatus2.setText("Found DPEA");
@@ -123,8 +123,8 @@ public class SwingApp {
 						lblStatus2.setForeground(Color.RED);
 						lblStatus2.setText("Did not find DPEA");
 					}
-					x = helper.queryDB("select * from EVENT_INSTANCE where EVENT_NAME like ? escape '\\'", "DSP_TO_MOB_CSOF_NOTIFICATION_FOC_" + apon + "%");
-					if (x!="")
+					match = helper.queryDB("select * from EVENT_INSTANCE where EVENT_NAME like ? escape '\\'", "DSP_TO_MOB_CSOF_NOTIFICATION_FOC_" + apon + "%");
+					if (match!="")
 					{
 						lblStatus3.setForeground(Color.BLUE);
 						lblStatus3.setText("Found DSP FOC");
@@ -134,8 +134,8 @@ public class SwingApp {
 						lblStatus3.setForeground(Color.RED);
 						lblStatus3.setText("Did not find FOC");
 					}
-					x = helper.queryDB("select * from EVENT_INSTANCE where EVENT_NAME like ? escape '\\'", "DSP_TO_MOB_CSOF_NOTIFICATION_COMPLETION_" + apon + "%");
-					if (x!="")
+					match = helper.queryDB("select * from EVENT_INSTANCE where EVENT_NAME like ? escape '\\'", "DSP_TO_MOB_CSOF_NOTIFICATION_COMPLETION_" + apon + "%");
+					if (match!="")
 					{
 						lblStatus4.setForeground(Color.BLUE);
 						lblStatus4.setText("Found DSP Completion");
