@@ -17,7 +17,7 @@ import tara.myfirstclass;
 public class SwingApp {
 
 	private JFrame frame;
-	private JTextField txtAbc;
+	private JTextField txtApon;
 	private JLabel lblStatus1;
 	private JLabel lblStatus2;
 	private JLabel lblStatus3;
@@ -63,12 +63,12 @@ public class SwingApp {
 		btnClickMe.setBounds(10, 98, 89, 23);
 		frame.getContentPane().add(btnClickMe);
 		
-		txtAbc = new JTextField();
-		txtAbc.setForeground(Color.BLACK);
-		txtAbc.setText("abc");
-		txtAbc.setBounds(10, 67, 86, 20);
-		frame.getContentPane().add(txtAbc);
-		txtAbc.setColumns(10);
+		txtApon = new JTextField();
+		txtApon.setForeground(Color.BLACK);
+		txtApon.setText("abc");
+		txtApon.setBounds(10, 67, 86, 20);
+		frame.getContentPane().add(txtApon);
+		txtApon.setColumns(10);
 		
 		lblStatus1 = new JLabel("New label");
 		lblStatus1.setForeground(Color.RED);
@@ -98,7 +98,7 @@ public class SwingApp {
 			{
 				myfirstclass helper = new myfirstclass();
 				// the value is bound as a parameter, with the LIKE wildcards escaped so it matches only itself
-				String apon=txtAbc.getText().replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
+				String apon=txtApon.getText().replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
 				helper.useMe();
 				helper.connectToDB();
 				// The trailing % makes this a prefix match. For example, "abc" also matches an
