@@ -370,30 +370,30 @@ public class MOBTestTool {
 					frame2.setLocationByPlatform(true);  
 					JPanel contentPane2 = new JPanel();
 					
-					JButton hideButton = null;
+					JButton sendButton = null;
 					// Example: validation 1 and completion 0 gives "Send Completion". Validation 0
 					// and completion 0 gives "Send Validation". Completion 1 or more gives no
 					// button.
 					if (validation > 0 && completion < 1)
 					{
-						hideButton = new JButton("Send Completion");
+						sendButton = new JButton("Send Completion");
 					}
 					if (validation < 1 && completion < 1)
 					{
-						hideButton = new JButton("Send Validation");
+						sendButton = new JButton("Send Validation");
 					}
 					
-					if (hideButton != null)
+					if (sendButton != null)
 					{
-						final String stage = hideButton.getText().equals("Send Validation") ? "A" : "C";
+						final String stage = sendButton.getText().equals("Send Validation") ? "A" : "C";
 						final String env = cbEnv.getSelectedItem().toString().trim();
-						hideButton.addActionListener(new ActionListener() {
+						sendButton.addActionListener(new ActionListener() {
 							public void actionPerformed(ActionEvent e) {
 								try { MOBUtils.FakeDSPReplies(apon, env, stage, 15000, "7"); }
 								catch (IOException e1) { System.out.println("Cannot access config info"); }
 							}
 						});
-						contentPane2.add(hideButton);
+						contentPane2.add(sendButton);
 					}
 					frame2.getContentPane().add(contentPane2);
 					frame2.setSize(300,300);
