@@ -116,8 +116,8 @@ public class Simulate_DSP_Replies {
 
 
 
-		JButton btnGetPsrXml = new JButton("Send");
-		btnGetPsrXml.addActionListener(new ActionListener() {
+		JButton btnSend = new JButton("Send");
+		btnSend.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				// The sends and waits go on in a thread of their own, so the window answers meanwhile.
 				new Thread(() -> {
@@ -164,8 +164,8 @@ public class Simulate_DSP_Replies {
 				}).start();
 			}
 		});
-		btnGetPsrXml.setBounds(134, 157, 128, 23);
-		frame.getContentPane().add(btnGetPsrXml);
+		btnSend.setBounds(134, 157, 128, 23);
+		frame.getContentPane().add(btnSend);
 
 	}
 }
