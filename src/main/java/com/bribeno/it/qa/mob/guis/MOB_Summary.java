@@ -118,14 +118,14 @@ public class MOB_Summary {
 
 
 
-		JButton btnGetPsrXml = new JButton("Get Summary");
-		btnGetPsrXml.addActionListener(new ActionListener() {
+		JButton btnGetSummary = new JButton("Get Summary");
+		btnGetSummary.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				getSummary(txtApon, cbEnv, txtDays, chckbxOnlyGetRules, label);
 			}
 		});
-		btnGetPsrXml.setBounds(134, 157, 128, 23);
-		frame.getContentPane().add(btnGetPsrXml);
+		btnGetSummary.setBounds(134, 157, 128, 23);
+		frame.getContentPane().add(btnGetSummary);
 
 
 	}

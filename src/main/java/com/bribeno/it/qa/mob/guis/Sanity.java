@@ -155,14 +155,14 @@ public class Sanity {
 
 
 
-		JButton btnGetPsrXml = new JButton("Get Summary");
-		btnGetPsrXml.addActionListener(new ActionListener() {
+		JButton btnGetSummary = new JButton("Get Summary");
+		btnGetSummary.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				MOB_Summary.getSummary(txtApon, cbEnv, txtDays, chckbxOnlyGetRules, label);
 			}
 		});
-		btnGetPsrXml.setBounds(134, 92, 128, 23);
-		frame.getContentPane().add(btnGetPsrXml);
+		btnGetSummary.setBounds(134, 92, 128, 23);
+		frame.getContentPane().add(btnGetSummary);
 
 
 		// The days field sits below the button here, and it starts empty.
