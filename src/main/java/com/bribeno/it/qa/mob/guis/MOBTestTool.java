@@ -9,12 +9,10 @@ import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
-import java.io.InputStream;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Properties;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
@@ -465,8 +463,6 @@ public class MOBTestTool {
 				// Spaces are stripped only here, so "Test 1" reaches connectToDB as "Test1", while
 				// the other buttons pass "Test 1".
 				env = env.replace(" ", "");
-				Properties prop = new Properties();
-				InputStream input = null;
 
 				
 				try {

@@ -6,7 +6,6 @@ import com.bribeno.it.qa.mob.utils.MOBUtils;
 import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.File;
 import java.io.IOException;
 import java.sql.Connection;
 import java.util.HashMap;
@@ -113,10 +112,6 @@ public class Sanity_Test {
 				String env = cbEnv.getSelectedItem().toString().trim();
 				// The search window is fixed at 7 days. This screen has no days field.
 				String numberOfDays = "7";
-
-				//Get the config file.
-				String filePathString =  "bin\\com\\ctl\\it\\qa\\mob\\cfg\\mob." + env + ".cfg";
-				File fileConfig = new File(filePathString);
 
 				System.out.println("Sending ASR");
 				
