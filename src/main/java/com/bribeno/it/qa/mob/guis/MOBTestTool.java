@@ -9,12 +9,10 @@ import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
-import java.io.InputStream;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Properties;
 
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
@@ -370,30 +368,30 @@ public class MOBTestTool {
 					frame2.setLocationByPlatform(true);  
 					JPanel contentPane2 = new JPanel();
 					
-					JButton hideButton = null;
+					JButton sendButton = null;
 					// Example: validation 1 and completion 0 gives "Send Completion". Validation 0
 					// and completion 0 gives "Send Validation". Completion 1 or more gives no
 					// button.
 					if (validation > 0 && completion < 1)
 					{
-						hideButton = new JButton("Send Completion");
+						sendButton = new JButton("Send Completion");
 					}
 					if (validation < 1 && completion < 1)
 					{
-						hideButton = new JButton("Send Validation");
+						sendButton = new JButton("Send Validation");
 					}
 					
-					if (hideButton != null)
+					if (sendButton != null)
 					{
-						final String stage = hideButton.getText().equals("Send Validation") ? "A" : "C";
+						final String stage = sendButton.getText().equals("Send Validation") ? "A" : "C";
 						final String env = cbEnv.getSelectedItem().toString().trim();
-						hideButton.addActionListener(new ActionListener() {
+						sendButton.addActionListener(new ActionListener() {
 							public void actionPerformed(ActionEvent e) {
 								try { MOBUtils.FakeDSPReplies(apon, env, stage, 15000, "7"); }
 								catch (IOException e1) { System.out.println("Cannot access config info"); }
 							}
 						});
-						contentPane2.add(hideButton);
+						contentPane2.add(sendButton);
 					}
 					frame2.getContentPane().add(contentPane2);
 					frame2.setSize(300,300);
@@ -465,8 +463,6 @@ public class MOBTestTool {
 				// Spaces are stripped only here, so "Test 1" reaches connectToDB as "Test1", while
 				// the other buttons pass "Test 1".
 				env = env.replace(" ", "");
-				Properties prop = new Properties();
-				InputStream input = null;
 
 				
 				try {
