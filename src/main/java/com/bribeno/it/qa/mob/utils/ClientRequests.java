@@ -500,33 +500,32 @@ public class ClientRequests {
 	            for (DSPMessage m : c.getInitAcks()) {
 	               summaryHtml = summaryHtml + "<tr><td>Received DSP VALIDATION for " + c.getCSOFId() + " at " + m.getSentDateTime() + " for IDs: </td></tr>";
 	               // subcomponentId and subcomponentType are read at the same index, so the type
-	               // list must be at least as long as the id list. The casts require String
-	               // elements.
+	               // list must be at least as long as the id list.
 	               for (int i = 0; i < m.get_subcomponentId().size(); i++) {
 	                  // Only VALIDATION lines carry a per-id time, and that time is the CSOF's
 	                  // sent time, not the message's.
-	                  summaryHtml = summaryHtml + "<tr><td>\t" + (String)m.get_subcomponentId().get(i) + ":" + (String)m.get_subcomponentType().get(i) + " at " + c.getSentDateTime() + "</td></tr>";
+	                  summaryHtml = summaryHtml + "<tr><td>\t" + m.get_subcomponentId().get(i) + ":" + m.get_subcomponentType().get(i) + " at " + c.getSentDateTime() + "</td></tr>";
 	               }
 	            }
 	            for (DSPMessage m : c.getFOCs())
 	            {
 	              summaryHtml = summaryHtml + "<tr><td>Received DSP FOC for " + c.getCSOFId() + " at " + m.getSentDateTime() + " for IDs: </td></tr>";
 	              for (int i = 0; i < m.get_subcomponentId().size(); i++) {
-	                summaryHtml = summaryHtml + "<tr><td>\t" + (String)m.get_subcomponentId().get(i) + ":" + (String)m.get_subcomponentType().get(i) + "</td></tr>";
+	                summaryHtml = summaryHtml + "<tr><td>\t" + m.get_subcomponentId().get(i) + ":" + m.get_subcomponentType().get(i) + "</td></tr>";
 	              }
 	            }
 	            for (DSPMessage m : c.getDPEAs())
 	            {
 	              summaryHtml = summaryHtml + "<tr><td>Received DSP DPEA for " + c.getCSOFId() + " at " + m.getSentDateTime() + " for IDs: </td></tr>";
 	              for (int i = 0; i < m.get_subcomponentId().size(); i++) {
-	                summaryHtml = summaryHtml + "<tr><td>\t" + (String)m.get_subcomponentId().get(i) + ":" + (String)m.get_subcomponentType().get(i) + "</td></tr>";
+	                summaryHtml = summaryHtml + "<tr><td>\t" + m.get_subcomponentId().get(i) + ":" + m.get_subcomponentType().get(i) + "</td></tr>";
 	              }
 	            }
 	            for (DSPMessage m : c.getCPs())
 	            {
 	              summaryHtml = summaryHtml + "<tr><td>Received DSP CP for " + c.getCSOFId() + " at " + m.getSentDateTime() + " for IDs: </td></tr>";
 	              for (int i = 0; i < m.get_subcomponentId().size(); i++) {
-	                summaryHtml = summaryHtml + "<tr><td>\t" + (String)m.get_subcomponentId().get(i) + ":" + (String)m.get_subcomponentType().get(i) + "</td></tr>";
+	                summaryHtml = summaryHtml + "<tr><td>\t" + m.get_subcomponentId().get(i) + ":" + m.get_subcomponentType().get(i) + "</td></tr>";
 	              }
 	            }
 	         }
@@ -650,27 +649,27 @@ public class ClientRequests {
 	               for (DSPMessage m : c.getInitAcks()) {
 	                  summaryWriter.write("Received DSP VALIDATION for " + c.getCSOFId() + " at " + m.getSentDateTime() + " for IDs: \r\n");
 	                  for (int i = 0; i < m.get_subcomponentId().size(); i++) {
-	                     summaryWriter.write("\t" + (String)m.get_subcomponentId().get(i) + ":" + (String)m.get_subcomponentType().get(i) + " at " + c.getSentDateTime() + "\r\n");
+	                     summaryWriter.write("\t" + m.get_subcomponentId().get(i) + ":" + m.get_subcomponentType().get(i) + " at " + c.getSentDateTime() + "\r\n");
 	                  }
 	               }
 	               for (DSPMessage m : c.getFOCs())
 	               {
 	                  summaryWriter.write("Received DSP FOC for " + c.getCSOFId() + " at " + m.getSentDateTime() + " for IDs: \r\n");
 	                  for (int i = 0; i < m.get_subcomponentId().size(); i++) {
-	                     summaryWriter.write("\t" + (String)m.get_subcomponentId().get(i) + ":" + (String)m.get_subcomponentType().get(i) + "\r\n");
+	                     summaryWriter.write("\t" + m.get_subcomponentId().get(i) + ":" + m.get_subcomponentType().get(i) + "\r\n");
 	                  }
 	               }
 	               for (DSPMessage m : c.getDPEAs()) {
 	                  summaryWriter.write("Received DSP DPEA for " + c.getCSOFId() + " at " + m.getSentDateTime() + " for IDs: \r\n");
 	                  for (int i = 0; i < m.get_subcomponentId().size(); i++) {
-	                     summaryWriter.write("\t" + (String)m.get_subcomponentId().get(i) + ":" + (String)m.get_subcomponentType().get(i) + "\r\n");
+	                     summaryWriter.write("\t" + m.get_subcomponentId().get(i) + ":" + m.get_subcomponentType().get(i) + "\r\n");
 	                  }
 	               }
 	               for (DSPMessage m : c.getCPs())
 	               {
 	                  summaryWriter.write("Received DSP CP for " + c.getCSOFId() + " at " + m.getSentDateTime() + " for IDs: \r\n");
 	                  for (int i = 0; i < m.get_subcomponentId().size(); i++) {
-	                     summaryWriter.write("\t" + (String)m.get_subcomponentId().get(i) + ":" + (String)m.get_subcomponentType().get(i) + "\r\n");
+	                     summaryWriter.write("\t" + m.get_subcomponentId().get(i) + ":" + m.get_subcomponentType().get(i) + "\r\n");
 	                  }
 	               }
 	            }
