@@ -21,14 +21,14 @@ public class OSRUtils {
 		// also acts as a wildcard.
 		String SQLStatement = "select order_number, order_format, value from osr_app_user.order_index where order_number in (select order_number from osr_app_user.order_content where master_order_id in (select master_order_id from osr_app_user.order_content where order_number in (select distinct order_number from osr_app_user.order_index where key_code in ('APON', 'transactionID', 'transactionId') and value like '%"+safeApon+"%')))  and key_code in ('CircuitID', 'objectID', 'USOOrderNumber', 'APON', 'USONumber', 'Type', 'ACT', 'PON', 'UACT', 'SUP', 'transactionId', 'serviceType') order by order_number, order_index_id, value";
 		try{
-			DefaultTableModel csofIds = OracleUtils.queryDB(SQLStatement, conn);
+			DefaultTableModel summaryInfo = OracleUtils.queryDB(SQLStatement, conn);
 			// Runs the second query only when the first returned no rows.
-			if(csofIds.getRowCount()<1){
+			if(summaryInfo.getRowCount()<1){
 				SQLStatement = "select order_number, order_format, value from osr_app_user.order_index where order_number in (select order_number from osr_app_user.order_content where order_number in (select distinct order_number from osr_app_user.order_index where key_code in ('objectID') and value like '%"+safeApon+"%'))  and key_code in ('CircuitID', 'objectID', 'USOOrderNumber', 'APON', 'USONumber', 'Type', 'ACT', 'PON', 'UACT', 'SUP', 'transactionId', 'serviceType') order by order_number, order_index_id, value";
-				csofIds = OracleUtils.queryDB(SQLStatement, conn);
+				summaryInfo = OracleUtils.queryDB(SQLStatement, conn);
 			}
-			if(csofIds.getRowCount()<=60)
-				return csofIds;
+			if(summaryInfo.getRowCount()<=60)
+				return summaryInfo;
 			else return null;
 		}catch(Exception e){
 			System.out.println("Could not get Summary: " + e);
