@@ -128,28 +128,28 @@ public class ClientRequest {
 	 */
 	public List<MOBMessage> GetSummary(Connection conn, Boolean onlyRules, String numberOfDays) {
 		List<MOBMessage> XMLs = new ArrayList<MOBMessage>();
-		DefaultTableModel dtResults2;
+		DefaultTableModel masterRequestIds;
 		// Escape quotes so the id cannot break out of the SQL literal
 		String safeId = id == null ? null : id.replace("'", "''");
 		String sql = new StringBuilder(
 				"select distinct master_request_id from process_instance where process_instance_id in (select process_inst_id from variable_instance where variable_value ='")
 						.append(safeId).append("' and variable_name='asrapon')").toString();
-		dtResults2 = OracleUtils.queryDB(sql, conn);
-		if (dtResults2.getRowCount() < 1) {
+		masterRequestIds = OracleUtils.queryDB(sql, conn);
+		if (masterRequestIds.getRowCount() < 1) {
 			sql = new StringBuilder(
 					"select distinct master_request_id from process_instance where process_instance_id in (select process_inst_id from variable_instance where variable_value ='")
 							.append(safeId).append("' and variable_name='RequestId')").toString();
-			dtResults2 = OracleUtils.queryDB(sql, conn);
+			masterRequestIds = OracleUtils.queryDB(sql, conn);
 		}
 
-		if (dtResults2.getRowCount() < 1) {
+		if (masterRequestIds.getRowCount() < 1) {
 			sql = new StringBuilder(
 					"select distinct master_request_id from process_instance where process_instance_id in (select process_inst_id from variable_instance where variable_value ='")
 							.append(safeId).append("' and variable_name='srNumber')").toString();
-			dtResults2 = OracleUtils.queryDB(sql, conn);
+			masterRequestIds = OracleUtils.queryDB(sql, conn);
 		}
 
-		if (dtResults2.getRowCount() > 0) {
+		if (masterRequestIds.getRowCount() > 0) {
 			DefaultTableModel asrResults;
 			asrResults = MOBUtils.GetSummaryRules(id, clientRequestType, conn);
 			for (int i = 0; i < asrResults.getRowCount(); i++) {
@@ -351,8 +351,8 @@ public class ClientRequest {
 
 			// Adapter messages are fetched once for each master request id, and listener messages
 			// once, with the last of them, and only when onlyRules is false.
-			for (int j = 0; j < dtResults2.getRowCount(); j++) {
-				String MRID = dtResults2.getValueAt(j, 0).toString();
+			for (int j = 0; j < masterRequestIds.getRowCount(); j++) {
+				String MRID = masterRequestIds.getValueAt(j, 0).toString();
 				if (!onlyRules) {
 					System.out.println("Getting Adapter Requests");
 					List<MOBMessage> ar = MOBUtils.GetAdapterRequest(MRID, numberOfDays, this, conn);
@@ -361,7 +361,7 @@ public class ClientRequest {
 					}
 
 					System.out.println("Getting Listener Requests");
-					List<MOBMessage> lr = j < dtResults2.getRowCount() - 1 ? new ArrayList<MOBMessage>()
+					List<MOBMessage> lr = j < masterRequestIds.getRowCount() - 1 ? new ArrayList<MOBMessage>()
 							: MOBUtils.GetListenerRequests(this, conn);
 					for (MOBMessage lm : lr) {
 						// A RID or ADD is attached to a USO only if one with that order number is
