@@ -7,7 +7,7 @@ import java.util.List;
  * Always sent from CPG to MOB as type RID. The circuit list is kept as the same reference that was
  * passed in.
  */
-public class RID extends com.bribeno.it.qa.mob.utils.MOBMessage {
+public class RID extends MOBMessage {
 	private String USOOrderNumber="";
 	private List<String> CircuitIds= new ArrayList<String>();
 	public RID(String csofString, String sentDateTime, String uSOOrderNumber,
