@@ -10,9 +10,9 @@ import java.util.List;
 public class RID extends MOBMessage {
 	private String USOOrderNumber="";
 	private List<String> CircuitIds= new ArrayList<String>();
-	public RID(String csofString, String sentDateTime, String uSOOrderNumber,
+	public RID(String messageContents, String sentDateTime, String uSOOrderNumber,
 			List<String> circuitIds) {
-		super("CPG", "MOB", csofString, sentDateTime, MOBMessage.MOBMessageType.RID);
+		super("CPG", "MOB", messageContents, sentDateTime, MOBMessage.MOBMessageType.RID);
 		this.setUSOOrderNumber(uSOOrderNumber);
 		this.setCircuitIds(circuitIds);
 	}
