@@ -1682,11 +1682,11 @@ public class MOBUtils {
 	 */
 	public static int AreDPEAWaitsOpen(Connection conn, String APON) {
 		int numberOfWaits = 0;
-		String ADDsql = "select count(*) from EVENT_INSTANCE where CONSUME_DT is null and event_name  " + "like '"
+		String dpeaSql = "select count(*) from EVENT_INSTANCE where CONSUME_DT is null and event_name  " + "like '"
 				+ "DPEA_WEBSERVICE_APON_" + toSqlLiteral(APON) + "_UNIL1_ORDER%'";
 
 		try {
-			String sNumberOfWaits = OracleUtils.queryDBSingle(ADDsql, conn);
+			String sNumberOfWaits = OracleUtils.queryDBSingle(dpeaSql, conn);
 
 			numberOfWaits = Integer.parseInt(sNumberOfWaits);
 		} catch (Exception e) {
@@ -1707,11 +1707,11 @@ public class MOBUtils {
 	 */
 	public static int AreFOCWaitsOpen(Connection conn, String APON) {
 		int numberOfWaits = 0;
-		String ADDsql = "select count(*) from EVENT_INSTANCE where CONSUME_DT is null and event_name " + "like 'DSP_TO_MOB_CSOF_"
+		String focSql = "select count(*) from EVENT_INSTANCE where CONSUME_DT is null and event_name " + "like 'DSP_TO_MOB_CSOF_"
 				+ "NOTIFICATION_FOC_" + toSqlLiteral(APON) + "%'";
 
 		try {
-			String sNumberOfWaits = OracleUtils.queryDBSingle(ADDsql, conn);
+			String sNumberOfWaits = OracleUtils.queryDBSingle(focSql, conn);
 
 			numberOfWaits = Integer.parseInt(sNumberOfWaits);
 		} catch (Exception e) {
