@@ -2087,7 +2087,7 @@ public class MOBUtils {
 		List<MOBMessage> XMLs = new ArrayList<MOBMessage>();
 
 		// Get the requests for a master request id
-		String sql2 = "select content, TO_CHAR(create_dt, 'YYYYMMDD_HH24MISS'), process_inst_id, owner_id from document where process_inst_id in "
+		String requestSql = "select content, TO_CHAR(create_dt, 'YYYYMMDD_HH24MISS'), process_inst_id, owner_id from document where process_inst_id in "
 				+ "(select process_instance_id from process_instance where master_request_id ="
 				+ " '" + toSqlLiteral(MRID) + "' and create_dt > (sysdate - TO_NUMBER('" + toSqlLiteral(numberOfDays)
 				+ "') )) and owner_type in "
@@ -2096,7 +2096,7 @@ public class MOBUtils {
 
 		// numberOfDays must be numeric text, because TO_NUMBER in the database rejects anything
 		// else. The day window is applied both to the process instance and to the document.
-		DefaultTableModel dtResults = OracleUtils.queryDB(sql2, conn);
+		DefaultTableModel dtResults = OracleUtils.queryDB(requestSql, conn);
 
 		// Go through each request and get a response for them
 		for (int i = 0; i < dtResults.getRowCount(); i++) {
@@ -2107,11 +2107,11 @@ public class MOBUtils {
 
 			// A response is matched by the same process instance and owner id. Only its first row
 			// is used, and replyMessage stays empty when there is none.
-			String sql3 = "select content, TO_CHAR(create_dt, 'YYYYMMDD_HH24MISS') from document where "
+			String responseSql = "select content, TO_CHAR(create_dt, 'YYYYMMDD_HH24MISS') from document where "
 					+ "process_inst_id = '" + toSqlLiteral(process_inst_id) + "' and owner_id = '"
 					+ toSqlLiteral(owner_id) + "' "
 					+ "and owner_type in ('ADAPTOR_RESPONSE', 'LISTENER_RESPONSE')";
-			DefaultTableModel respDt = OracleUtils.queryDB(sql3, conn);
+			DefaultTableModel respDt = OracleUtils.queryDB(responseSql, conn);
 
 			String replyMessage = "";
 			String replyDate = "";
