@@ -2288,8 +2288,6 @@ public class MOBUtils {
 				String orderType = "";
 				String orderNumber = "";
 
-				int pieceLength = messageContents.length();
-
 				if (messageContents.length() > 9) {
 					// The order type is the one character after "ORDT ", and the number is the
 					// eight characters after "ORDN ".
