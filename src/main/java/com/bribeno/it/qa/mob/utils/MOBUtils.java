@@ -1363,9 +1363,7 @@ public class MOBUtils {
 
 		// Any query failure returns null instead of a table.
 		try {
-			DefaultTableModel csofIds = OracleUtils.queryDB(sql, conn);
-
-			return csofIds;
+			return OracleUtils.queryDB(sql, conn);
 		} catch (Exception e) {
 			return null;
 		}
@@ -1387,9 +1385,7 @@ public class MOBUtils {
 				+ "VI1.variable_name = 'subComponentId'";
 
 		try {
-			String subComponentId = OracleUtils.queryDBSingle(sql, conn);
-
-			return subComponentId;
+			return OracleUtils.queryDBSingle(sql, conn);
 		} catch (Exception e) {
 			return "";
 		}
@@ -1563,9 +1559,7 @@ public class MOBUtils {
 				+ "VI1.variable_name = 'subComponentType'";
 
 		try {
-			String subComponentType = OracleUtils.queryDBSingle(sql, conn);
-
-			return subComponentType;
+			return OracleUtils.queryDBSingle(sql, conn);
 		} catch (Exception e) {
 			return "";
 		}
@@ -1772,9 +1766,7 @@ public class MOBUtils {
 				+ "distinct process_inst_id from variable_instance where variable_value='" + toSqlLiteral(id)
 				+ "' and variable_name='asrapon'))";
 
-		DefaultTableModel csofRulesResults = OracleUtils.queryDB(csofRulesSql, conn);
-
-		return csofRulesResults;
+		return OracleUtils.queryDB(csofRulesSql, conn);
 	}
 
 	/**
