@@ -71,8 +71,7 @@ public class ClientRequest {
 	 * same ids a second time.
 	 */
 	public List<MOBMessage> getAllMessages(Connection conn, Boolean onlyRules, String numberOfDays) {
-		List<MOBMessage> mm = new ArrayList<MOBMessage>();
-		mm = GetSummary(conn, onlyRules, numberOfDays);
+		List<MOBMessage> mm = GetSummary(conn, onlyRules, numberOfDays);
 		for (MOBMessage m : mm) {
 			if (m instanceof CSOF) {
 				CSOFIds.add(((CSOF) m).getCSOFId());
