@@ -941,9 +941,6 @@ public class MOBUtils {
 						}
 
 						String id1 = "";
-						String type1 = "";
-						String id2 = "";
-						String type2 = "";
 
 						for (int q = 0; q < crList.size(); q++) {
 							String idToSearchForInitAck = objectId;
@@ -1245,9 +1242,6 @@ public class MOBUtils {
 			}
 
 			String id1 = "";
-			String type1 = "";
-			String id2 = "";
-			String type2 = "";
 
 			for (int q = 0; q < crList.size(); q++) {
 				String idToSearchForInitAck = objectId;
