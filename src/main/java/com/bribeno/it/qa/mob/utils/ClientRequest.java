@@ -294,19 +294,19 @@ public class ClientRequest {
 					// QACI "3" gives QTY "4", and a missing QACI gives "1". A non-numeric QACI
 					// makes parseInt throw NumberFormatException.
 					if (getCircuitType().contains("L")) {
-						String tempStringInt = new XMLDoc(messageContents).getElementValue("uom:QACI");
-						if (tempStringInt == "") {
-							tempStringInt = new XMLDoc(messageContents).getElementValue("asr:QACI");
+						String qaci = new XMLDoc(messageContents).getElementValue("uom:QACI");
+						if (qaci == "") {
+							qaci = new XMLDoc(messageContents).getElementValue("asr:QACI");
 						}
-						if (tempStringInt == "") {
-							tempStringInt = new XMLDoc(messageContents).getElementValue("QACI");
+						if (qaci == "") {
+							qaci = new XMLDoc(messageContents).getElementValue("QACI");
 						}
-						if (tempStringInt == "") {
-							tempStringInt = "0"; // If we don't get a QACI set it
+						if (qaci == "") {
+							qaci = "0"; // If we don't get a QACI set it
 													// to 0 here
 						}
-						int tempIntQty = 1 + Integer.parseInt(tempStringInt);
-						setQTY(Integer.toString(tempIntQty));
+						int qty = 1 + Integer.parseInt(qaci);
+						setQTY(Integer.toString(qty));
 					} else {
 						setQTY(new XMLDoc(messageContents).getElementValue("uom:QTY"));
 						if (getQTY() == "") {
