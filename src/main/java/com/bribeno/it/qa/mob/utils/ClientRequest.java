@@ -71,8 +71,7 @@ public class ClientRequest {
 	 * same ids a second time.
 	 */
 	public List<MOBMessage> getAllMessages(Connection conn, Boolean onlyRules, String numberOfDays) {
-		List<MOBMessage> mm = new ArrayList<MOBMessage>();
-		mm = GetSummary(conn, onlyRules, numberOfDays);
+		List<MOBMessage> mm = GetSummary(conn, onlyRules, numberOfDays);
 		for (MOBMessage m : mm) {
 			if (m instanceof CSOF) {
 				CSOFIds.add(((CSOF) m).getCSOFId());
@@ -128,28 +127,28 @@ public class ClientRequest {
 	 */
 	public List<MOBMessage> GetSummary(Connection conn, Boolean onlyRules, String numberOfDays) {
 		List<MOBMessage> XMLs = new ArrayList<MOBMessage>();
-		DefaultTableModel dtResults2;
+		DefaultTableModel masterRequestIds;
 		// Escape quotes so the id cannot break out of the SQL literal
 		String safeId = id == null ? null : id.replace("'", "''");
 		String sql = new StringBuilder(
 				"select distinct master_request_id from process_instance where process_instance_id in (select process_inst_id from variable_instance where variable_value ='")
 						.append(safeId).append("' and variable_name='asrapon')").toString();
-		dtResults2 = OracleUtils.queryDB(sql, conn);
-		if (dtResults2.getRowCount() < 1) {
+		masterRequestIds = OracleUtils.queryDB(sql, conn);
+		if (masterRequestIds.getRowCount() < 1) {
 			sql = new StringBuilder(
 					"select distinct master_request_id from process_instance where process_instance_id in (select process_inst_id from variable_instance where variable_value ='")
 							.append(safeId).append("' and variable_name='RequestId')").toString();
-			dtResults2 = OracleUtils.queryDB(sql, conn);
+			masterRequestIds = OracleUtils.queryDB(sql, conn);
 		}
 
-		if (dtResults2.getRowCount() < 1) {
+		if (masterRequestIds.getRowCount() < 1) {
 			sql = new StringBuilder(
 					"select distinct master_request_id from process_instance where process_instance_id in (select process_inst_id from variable_instance where variable_value ='")
 							.append(safeId).append("' and variable_name='srNumber')").toString();
-			dtResults2 = OracleUtils.queryDB(sql, conn);
+			masterRequestIds = OracleUtils.queryDB(sql, conn);
 		}
 
-		if (dtResults2.getRowCount() > 0) {
+		if (masterRequestIds.getRowCount() > 0) {
 			DefaultTableModel asrResults;
 			asrResults = MOBUtils.GetSummaryRules(id, clientRequestType, conn);
 			for (int i = 0; i < asrResults.getRowCount(); i++) {
@@ -295,19 +294,19 @@ public class ClientRequest {
 					// QACI "3" gives QTY "4", and a missing QACI gives "1". A non-numeric QACI
 					// makes parseInt throw NumberFormatException.
 					if (getCircuitType().contains("L")) {
-						String tempStringInt = new XMLDoc(messageContents).getElementValue("uom:QACI");
-						if (tempStringInt == "") {
-							tempStringInt = new XMLDoc(messageContents).getElementValue("asr:QACI");
+						String qaci = new XMLDoc(messageContents).getElementValue("uom:QACI");
+						if (qaci == "") {
+							qaci = new XMLDoc(messageContents).getElementValue("asr:QACI");
 						}
-						if (tempStringInt == "") {
-							tempStringInt = new XMLDoc(messageContents).getElementValue("QACI");
+						if (qaci == "") {
+							qaci = new XMLDoc(messageContents).getElementValue("QACI");
 						}
-						if (tempStringInt == "") {
-							tempStringInt = "0"; // If we don't get a QACI set it
+						if (qaci == "") {
+							qaci = "0"; // If we don't get a QACI set it
 													// to 0 here
 						}
-						int tempIntQty = 1 + Integer.parseInt(tempStringInt);
-						setQTY(Integer.toString(tempIntQty));
+						int qty = 1 + Integer.parseInt(qaci);
+						setQTY(Integer.toString(qty));
 					} else {
 						setQTY(new XMLDoc(messageContents).getElementValue("uom:QTY"));
 						if (getQTY() == "") {
@@ -351,8 +350,8 @@ public class ClientRequest {
 
 			// Adapter messages are fetched once for each master request id, and listener messages
 			// once, with the last of them, and only when onlyRules is false.
-			for (int j = 0; j < dtResults2.getRowCount(); j++) {
-				String MRID = dtResults2.getValueAt(j, 0).toString();
+			for (int j = 0; j < masterRequestIds.getRowCount(); j++) {
+				String MRID = masterRequestIds.getValueAt(j, 0).toString();
 				if (!onlyRules) {
 					System.out.println("Getting Adapter Requests");
 					List<MOBMessage> ar = MOBUtils.GetAdapterRequest(MRID, numberOfDays, this, conn);
@@ -361,7 +360,7 @@ public class ClientRequest {
 					}
 
 					System.out.println("Getting Listener Requests");
-					List<MOBMessage> lr = j < dtResults2.getRowCount() - 1 ? new ArrayList<MOBMessage>()
+					List<MOBMessage> lr = j < masterRequestIds.getRowCount() - 1 ? new ArrayList<MOBMessage>()
 							: MOBUtils.GetListenerRequests(this, conn);
 					for (MOBMessage lm : lr) {
 						// A RID or ADD is attached to a USO only if one with that order number is

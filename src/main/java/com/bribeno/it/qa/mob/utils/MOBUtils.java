@@ -941,9 +941,6 @@ public class MOBUtils {
 						}
 
 						String id1 = "";
-						String type1 = "";
-						String id2 = "";
-						String type2 = "";
 
 						for (int q = 0; q < crList.size(); q++) {
 							String idToSearchForInitAck = objectId;
@@ -1245,9 +1242,6 @@ public class MOBUtils {
 			}
 
 			String id1 = "";
-			String type1 = "";
-			String id2 = "";
-			String type2 = "";
 
 			for (int q = 0; q < crList.size(); q++) {
 				String idToSearchForInitAck = objectId;
@@ -1363,9 +1357,7 @@ public class MOBUtils {
 
 		// Any query failure returns null instead of a table.
 		try {
-			DefaultTableModel csofIds = OracleUtils.queryDB(sql, conn);
-
-			return csofIds;
+			return OracleUtils.queryDB(sql, conn);
 		} catch (Exception e) {
 			return null;
 		}
@@ -1387,9 +1379,7 @@ public class MOBUtils {
 				+ "VI1.variable_name = 'subComponentId'";
 
 		try {
-			String subComponentId = OracleUtils.queryDBSingle(sql, conn);
-
-			return subComponentId;
+			return OracleUtils.queryDBSingle(sql, conn);
 		} catch (Exception e) {
 			return "";
 		}
@@ -1563,9 +1553,7 @@ public class MOBUtils {
 				+ "VI1.variable_name = 'subComponentType'";
 
 		try {
-			String subComponentType = OracleUtils.queryDBSingle(sql, conn);
-
-			return subComponentType;
+			return OracleUtils.queryDBSingle(sql, conn);
 		} catch (Exception e) {
 			return "";
 		}
@@ -1682,11 +1670,11 @@ public class MOBUtils {
 	 */
 	public static int AreDPEAWaitsOpen(Connection conn, String APON) {
 		int numberOfWaits = 0;
-		String ADDsql = "select count(*) from EVENT_INSTANCE where CONSUME_DT is null and event_name  " + "like '"
+		String dpeaSql = "select count(*) from EVENT_INSTANCE where CONSUME_DT is null and event_name  " + "like '"
 				+ "DPEA_WEBSERVICE_APON_" + toSqlLiteral(APON) + "_UNIL1_ORDER%'";
 
 		try {
-			String sNumberOfWaits = OracleUtils.queryDBSingle(ADDsql, conn);
+			String sNumberOfWaits = OracleUtils.queryDBSingle(dpeaSql, conn);
 
 			numberOfWaits = Integer.parseInt(sNumberOfWaits);
 		} catch (Exception e) {
@@ -1707,11 +1695,11 @@ public class MOBUtils {
 	 */
 	public static int AreFOCWaitsOpen(Connection conn, String APON) {
 		int numberOfWaits = 0;
-		String ADDsql = "select count(*) from EVENT_INSTANCE where CONSUME_DT is null and event_name " + "like 'DSP_TO_MOB_CSOF_"
+		String focSql = "select count(*) from EVENT_INSTANCE where CONSUME_DT is null and event_name " + "like 'DSP_TO_MOB_CSOF_"
 				+ "NOTIFICATION_FOC_" + toSqlLiteral(APON) + "%'";
 
 		try {
-			String sNumberOfWaits = OracleUtils.queryDBSingle(ADDsql, conn);
+			String sNumberOfWaits = OracleUtils.queryDBSingle(focSql, conn);
 
 			numberOfWaits = Integer.parseInt(sNumberOfWaits);
 		} catch (Exception e) {
@@ -1772,9 +1760,7 @@ public class MOBUtils {
 				+ "distinct process_inst_id from variable_instance where variable_value='" + toSqlLiteral(id)
 				+ "' and variable_name='asrapon'))";
 
-		DefaultTableModel csofRulesResults = OracleUtils.queryDB(csofRulesSql, conn);
-
-		return csofRulesResults;
+		return OracleUtils.queryDB(csofRulesSql, conn);
 	}
 
 	/**
@@ -2087,7 +2073,7 @@ public class MOBUtils {
 		List<MOBMessage> XMLs = new ArrayList<MOBMessage>();
 
 		// Get the requests for a master request id
-		String sql2 = "select content, TO_CHAR(create_dt, 'YYYYMMDD_HH24MISS'), process_inst_id, owner_id from document where process_inst_id in "
+		String requestSql = "select content, TO_CHAR(create_dt, 'YYYYMMDD_HH24MISS'), process_inst_id, owner_id from document where process_inst_id in "
 				+ "(select process_instance_id from process_instance where master_request_id ="
 				+ " '" + toSqlLiteral(MRID) + "' and create_dt > (sysdate - TO_NUMBER('" + toSqlLiteral(numberOfDays)
 				+ "') )) and owner_type in "
@@ -2096,7 +2082,7 @@ public class MOBUtils {
 
 		// numberOfDays must be numeric text, because TO_NUMBER in the database rejects anything
 		// else. The day window is applied both to the process instance and to the document.
-		DefaultTableModel dtResults = OracleUtils.queryDB(sql2, conn);
+		DefaultTableModel dtResults = OracleUtils.queryDB(requestSql, conn);
 
 		// Go through each request and get a response for them
 		for (int i = 0; i < dtResults.getRowCount(); i++) {
@@ -2107,11 +2093,11 @@ public class MOBUtils {
 
 			// A response is matched by the same process instance and owner id. Only its first row
 			// is used, and replyMessage stays empty when there is none.
-			String sql3 = "select content, TO_CHAR(create_dt, 'YYYYMMDD_HH24MISS') from document where "
+			String responseSql = "select content, TO_CHAR(create_dt, 'YYYYMMDD_HH24MISS') from document where "
 					+ "process_inst_id = '" + toSqlLiteral(process_inst_id) + "' and owner_id = '"
 					+ toSqlLiteral(owner_id) + "' "
 					+ "and owner_type in ('ADAPTOR_RESPONSE', 'LISTENER_RESPONSE')";
-			DefaultTableModel respDt = OracleUtils.queryDB(sql3, conn);
+			DefaultTableModel respDt = OracleUtils.queryDB(responseSql, conn);
 
 			String replyMessage = "";
 			String replyDate = "";
@@ -2287,8 +2273,6 @@ public class MOBUtils {
 
 				String orderType = "";
 				String orderNumber = "";
-
-				int pieceLength = messageContents.length();
 
 				if (messageContents.length() > 9) {
 					// The order type is the one character after "ORDT ", and the number is the
