@@ -25,12 +25,9 @@ public class ServiceRegistryQuery {
 		List<String> ffwfIds = new ArrayList<String>();
 		MongoClient mongoClient = null;
 		MongoCollection<Document> collection = null;
-		String user1=user;
-		String password1=pswd;
-		String host_Port1=host+":"+port;
 		// User and password go into the URI as given, so characters such as '@', ':' or '/' in
 		// them must be percent-encoded. Credentials are checked against the admin database.
-		String dbDEV1="mongodb://" + user1 + ":"+password1+"@" +host_Port1 + "/" + databaseName +    
+		String dbDEV1="mongodb://" + user + ":"+pswd+"@" +host+":"+port + "/" + databaseName +    
 				"?readPreference=secondaryPreferred&"+
 				"replicaSet=MONGODB_E2E&"+
 				"authSource=admin";
@@ -111,10 +108,7 @@ public class ServiceRegistryQuery {
 		MongoCollection<Document> collection = null;
 		List<String> ffwfIds = new ArrayList<String>();
 		try{
-			String user1=user;
-			String password1=pswd;
-			String host_Port1=host+":"+port;
-			String dbDEV1="mongodb://" + user1 + ":"+password1+"@" +host_Port1 + "/" + databaseName +    
+			String dbDEV1="mongodb://" + user + ":"+pswd+"@" +host+":"+port + "/" + databaseName +    
 					"?readPreference=secondaryPreferred&"+
 					"replicaSet=MONGODB_E2E&"+
 					"authSource=admin";
@@ -133,8 +127,7 @@ public class ServiceRegistryQuery {
 			FindIterable<Document> collectionsDataList = collection.find(andQuery);
 			int count = 0;
 			for (Document collectionsData : collectionsDataList) {
-				String x = collectionsData.toString();
-				ffwfIds.add(x);
+				ffwfIds.add(collectionsData.toString());
 			}
 }
 		catch(Exception e){
@@ -157,10 +150,7 @@ public class ServiceRegistryQuery {
 		MongoCollection<Document> collection = null;
 		List<String[]> ffwfIds = new ArrayList<String[]>();
 		try{
-			String user1=user;
-			String password1=pswd;
-			String host_Port1=host+":"+port;
-			String dbDEV1="mongodb://" + user1 + ":"+password1+"@" +host_Port1 + "/" + databaseName +    
+			String dbDEV1="mongodb://" + user + ":"+pswd+"@" +host+":"+port + "/" + databaseName +    
 					"?readPreference=secondaryPreferred&"+
 					"replicaSet=MONGODB_E2E&"+
 					"authSource=admin";
@@ -183,8 +173,7 @@ public class ServiceRegistryQuery {
 					String[] sa = new String[namesToReturn.length];
 					int i = 0;
 					for (String s :namesToReturn){
-						String x = collectionsData.getString(s);
-						sa[i]=x;
+						sa[i]=collectionsData.getString(s);
 						i++;
 					}
 					// keep only rows whose first requested field is present
@@ -225,11 +214,7 @@ public class ServiceRegistryQuery {
 		MongoCollection<Document> collection = null;
 		String x="";
 		try{
-			String user1=user;
-			String password1=pswd;
-			String host_Port1=host+":"+port;
-
-			String dbDEV1="mongodb://" + user1 + ":"+password1+"@" +host_Port1 + "/" + databaseName +    
+			String dbDEV1="mongodb://" + user + ":"+pswd+"@" +host+":"+port + "/" + databaseName +    
 					"?readPreference=secondaryPreferred&"+
 					"replicaSet=MONGODB_E2E&"+
 					"authSource=admin";
