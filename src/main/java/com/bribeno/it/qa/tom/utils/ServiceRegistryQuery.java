@@ -27,12 +27,12 @@ public class ServiceRegistryQuery {
 		MongoCollection<Document> collection = null;
 		// User and password go into the URI as given, so characters such as '@', ':' or '/' in
 		// them must be percent-encoded. Credentials are checked against the admin database.
-		String dbDEV1="mongodb://" + user + ":"+pswd+"@" +host+":"+port + "/" + databaseName +    
+		String uri="mongodb://" + user + ":"+pswd+"@" +host+":"+port + "/" + databaseName +    
 				"?readPreference=secondaryPreferred&"+
 				"replicaSet=MONGODB_E2E&"+
 				"authSource=admin";
 		try {
-			MongoClientURI connectionString = new MongoClientURI(dbDEV1);
+			MongoClientURI connectionString = new MongoClientURI(uri);
 			mongoClient = new MongoClient(connectionString);
 
 			//Get database from the mongo database server
@@ -106,13 +106,13 @@ public class ServiceRegistryQuery {
 	public static List<String> queryDBforJson(String user,String pswd,String host,String port, String databaseName,String collectionName, String nameForSearch,String valueForSearch) throws Exception{
 		MongoClient mongoClient = null;
 		MongoCollection<Document> collection = null;
-		List<String> ffwfIds = new ArrayList<String>();
+		List<String> documents = new ArrayList<String>();
 		try{
-			String dbDEV1="mongodb://" + user + ":"+pswd+"@" +host+":"+port + "/" + databaseName +    
+			String uri="mongodb://" + user + ":"+pswd+"@" +host+":"+port + "/" + databaseName +    
 					"?readPreference=secondaryPreferred&"+
 					"replicaSet=MONGODB_E2E&"+
 					"authSource=admin";
-			MongoClientURI connectionString = new MongoClientURI(dbDEV1);
+			MongoClientURI connectionString = new MongoClientURI(uri);
 			mongoClient = new MongoClient(connectionString);
 
 			//Get database from the mongo database server
@@ -127,7 +127,7 @@ public class ServiceRegistryQuery {
 			FindIterable<Document> collectionsDataList = collection.find(andQuery);
 			int count = 0;
 			for (Document collectionsData : collectionsDataList) {
-				ffwfIds.add(collectionsData.toString());
+				documents.add(collectionsData.toString());
 			}
 }
 		catch(Exception e){
@@ -138,23 +138,23 @@ public class ServiceRegistryQuery {
 				mongoClient.close();
 			}
 		}
-		return ffwfIds;
+		return documents;
 	}
 
 	/**
 	 * Returns one array per match, with values in namesToReturn order and null for absent fields.
-	 * An empty namesToReturn fails at sa[0], and the rows collected before that are returned.
+	 * An empty namesToReturn fails at row[0], and the rows collected before that are returned.
 	 */
 	public static List<String[]> queryDB(String user,String pswd,String host,String port, String databaseName,String collectionName, String nameForSearch,String valueForSearch, String[] namesToReturn) throws Exception{
 		MongoClient mongoClient = null;
 		MongoCollection<Document> collection = null;
-		List<String[]> ffwfIds = new ArrayList<String[]>();
+		List<String[]> rows = new ArrayList<String[]>();
 		try{
-			String dbDEV1="mongodb://" + user + ":"+pswd+"@" +host+":"+port + "/" + databaseName +    
+			String uri="mongodb://" + user + ":"+pswd+"@" +host+":"+port + "/" + databaseName +    
 					"?readPreference=secondaryPreferred&"+
 					"replicaSet=MONGODB_E2E&"+
 					"authSource=admin";
-			MongoClientURI connectionString = new MongoClientURI(dbDEV1);
+			MongoClientURI connectionString = new MongoClientURI(uri);
 			mongoClient = new MongoClient(connectionString);
 
 			//Get database from the mongo database server
@@ -170,15 +170,15 @@ public class ServiceRegistryQuery {
 				FindIterable<Document> collectionsDataList = collection.find(andQuery);
 				int count = 0;
 				for (Document collectionsData : collectionsDataList) {
-					String[] sa = new String[namesToReturn.length];
+					String[] row = new String[namesToReturn.length];
 					int i = 0;
 					for (String s :namesToReturn){
-						sa[i]=collectionsData.getString(s);
+						row[i]=collectionsData.getString(s);
 						i++;
 					}
 					// keep only rows whose first requested field is present
-					if (sa[0] !=null){
-						ffwfIds.add(sa);
+					if (row[0] !=null){
+						rows.add(row);
 						count++;
 					}
 				}
@@ -195,7 +195,7 @@ public class ServiceRegistryQuery {
 				mongoClient.close();
 			}
 		}
-		return ffwfIds;
+		return rows;
 	}
 
 
@@ -212,13 +212,13 @@ public class ServiceRegistryQuery {
 
 		MongoClient mongoClient = null;
 		MongoCollection<Document> collection = null;
-		String x="";
+		String value="";
 		try{
-			String dbDEV1="mongodb://" + user + ":"+pswd+"@" +host+":"+port + "/" + databaseName +    
+			String uri="mongodb://" + user + ":"+pswd+"@" +host+":"+port + "/" + databaseName +    
 					"?readPreference=secondaryPreferred&"+
 					"replicaSet=MONGODB_E2E&"+
 					"authSource=admin";
-			MongoClientURI connectionString = new MongoClientURI(dbDEV1);
+			MongoClientURI connectionString = new MongoClientURI(uri);
 			mongoClient = new MongoClient(connectionString);
 
 			//Get database from the mongo database server
@@ -238,8 +238,8 @@ public class ServiceRegistryQuery {
 				}
 				// only the first matching document is used
 				Document collectionsData = iterator.next();
-				x=collectionsData.getString(nameToReturn);
-				return x;
+				value=collectionsData.getString(nameToReturn);
+				return value;
 			}
 			catch (Exception ec){
 				ec.printStackTrace();
