@@ -125,7 +125,6 @@ public class ServiceRegistryQuery {
 			andQuery.put(nameForSearch, new BasicDBObject("$regex", objValue).append("$options", "si"));
 
 			FindIterable<Document> collectionsDataList = collection.find(andQuery);
-			int count = 0;
 			for (Document collectionsData : collectionsDataList) {
 				documents.add(collectionsData.toString());
 			}
@@ -168,7 +167,6 @@ public class ServiceRegistryQuery {
 				andQuery.put(nameForSearch, new BasicDBObject("$regex", objValue).append("$options", "si"));
 
 				FindIterable<Document> collectionsDataList = collection.find(andQuery);
-				int count = 0;
 				for (Document collectionsData : collectionsDataList) {
 					String[] row = new String[namesToReturn.length];
 					int i = 0;
@@ -179,7 +177,6 @@ public class ServiceRegistryQuery {
 					// keep only rows whose first requested field is present
 					if (row[0] !=null){
 						rows.add(row);
-						count++;
 					}
 				}
 			}
@@ -231,7 +228,6 @@ public class ServiceRegistryQuery {
 				andQuery.put(nameForSearch, new BasicDBObject("$regex", objValue).append("$options", "si"));
 
 				FindIterable<Document> collectionsDataList = collection.find(andQuery);
-				int count = 0;
 				Iterator<Document> iterator = collectionsDataList.iterator();
 				if (!iterator.hasNext()) {
 					return "";
@@ -271,12 +267,10 @@ public class ServiceRegistryQuery {
 			andQuery.put(variableType, new BasicDBObject("$regex", objValue).append("$options", "si"));
 
 			FindIterable<Document> collectionsDataList = collection.find(andQuery);
-			int count = 0;
 			for (Document collectionsData : collectionsDataList) {
 				String provisioningChannel=collectionsData.getString("provisioningChannel");
 				String serviceStatus=collectionsData.getString("serviceStatus");
 				String id=collectionsData.getString("_id");
-				count++;
 				String ffwfId = "";
 				// These equals checks are case-sensitive, unlike the case-insensitive regex used
 				// to find the documents.
