@@ -108,9 +108,9 @@ public class TOMMessages {
 		//if we didn't find it yet, check the SubmitUSOMS
 		if(orderNumber != null && orderNumber.equals("")){
 			// Unlike the steps above, SubmitUSOMS is read from the request body, not the reply.
-			TOMMessage RulesMSMessage = getMessageByType(TOMMessage.TOMMessageType.SubmitUSOMS);
-			if(RulesMSMessage != null ){
-				orderNumber = JsonUtils.GetJsonValue("orderNumber", RulesMSMessage.getMessage());
+			TOMMessage SubmitUSOMSMessage = getMessageByType(TOMMessage.TOMMessageType.SubmitUSOMS);
+			if(SubmitUSOMSMessage != null ){
+				orderNumber = JsonUtils.GetJsonValue("orderNumber", SubmitUSOMSMessage.getMessage());
 			}
 		}
 		//if we didnt find it, return what we have
@@ -122,35 +122,35 @@ public class TOMMessages {
 	 * when no message carries transactionId.
 	 */
 	public String getTransactionId(){
-		String orderNumber = "";
+		String transactionId = "";
 		//first check the Orchestration
 		TOMMessage OrchestrationMSMessage = getMessageByType(TOMMessage.TOMMessageType.OrchestrationMS);
 		if(OrchestrationMSMessage != null ){
-			orderNumber = JsonUtils.GetJsonValue("transactionId", OrchestrationMSMessage.getMessage());
+			transactionId = JsonUtils.GetJsonValue("transactionId", OrchestrationMSMessage.getMessage());
 		}
 		//if we didn't find it the first time, check the CreateUSO
-		if(orderNumber.equals("")){
+		if(transactionId.equals("")){
 			TOMMessage CreateUSOMSMessage = getMessageByType(TOMMessage.TOMMessageType.CreateUSOMS);
 			if(CreateUSOMSMessage != null ){
-				orderNumber = JsonUtils.GetJsonValue("transactionId", CreateUSOMSMessage.getMessage());
+				transactionId = JsonUtils.GetJsonValue("transactionId", CreateUSOMSMessage.getMessage());
 			}
 		}
 		//if we didn't find it yet, check the tomRulesRequestUS
-		if(orderNumber.equals("")){
+		if(transactionId.equals("")){
 			TOMMessage RulesMSMessage = getMessageByType(TOMMessage.TOMMessageType.TOMRulesRequest_createUSO);
 			if(RulesMSMessage != null ){
-				orderNumber = JsonUtils.GetJsonValue("transactionId", RulesMSMessage.getMessage());
+				transactionId = JsonUtils.GetJsonValue("transactionId", RulesMSMessage.getMessage());
 			}
 		}
 		//if we didn't find it yet, check the SubmitUSOMS
-		if(orderNumber.equals("")){
-			TOMMessage RulesMSMessage = getMessageByType(TOMMessage.TOMMessageType.SubmitUSOMS);
-			if(RulesMSMessage != null ){
-				orderNumber = JsonUtils.GetJsonValue("transactionId", RulesMSMessage.getMessage());
+		if(transactionId.equals("")){
+			TOMMessage SubmitUSOMSMessage = getMessageByType(TOMMessage.TOMMessageType.SubmitUSOMS);
+			if(SubmitUSOMSMessage != null ){
+				transactionId = JsonUtils.GetJsonValue("transactionId", SubmitUSOMSMessage.getMessage());
 			}
 		}
 		//if we didnt find it, return what we have
-		return orderNumber;
+		return transactionId;
 	}
 
 	public String getCustomerServiceOrderNumber(){
@@ -176,9 +176,9 @@ public class TOMMessages {
 		}
 		//if we didn't find it yet, check the SubmitUSOMS
 		if(orderNumber.equals("")){
-			TOMMessage RulesMSMessage = getMessageByType(TOMMessage.TOMMessageType.SubmitUSOMS);
-			if(RulesMSMessage != null ){
-				orderNumber = JsonUtils.GetJsonValue("customerServiceOrderNumber", RulesMSMessage.getMessage());
+			TOMMessage SubmitUSOMSMessage = getMessageByType(TOMMessage.TOMMessageType.SubmitUSOMS);
+			if(SubmitUSOMSMessage != null ){
+				orderNumber = JsonUtils.GetJsonValue("customerServiceOrderNumber", SubmitUSOMSMessage.getMessage());
 			}
 		}
 		//if we didnt find it, return what we have
