@@ -172,8 +172,7 @@ public class TOMUtils {
 	}
 	
     public static TOMMessages GetAdapterRequest(String searchKey,  String numberOfDays, Connection conn) { 
-    	TOMMessages tms = GetAdapterRequest(searchKey, "", "", numberOfDays, conn);
-    	return tms;
+    	return GetAdapterRequest(searchKey, "", "", numberOfDays, conn);
     }
     
     /**
@@ -355,8 +354,7 @@ public class TOMUtils {
     }
     
 	public static TOMMessages dumpFiles(String transactionId, String env, String outputDirectory, String numberOfDaysToSearch) {
-		TOMMessages tms = dumpFiles(transactionId, env, outputDirectory, numberOfDaysToSearch, true);
-		return tms;
+		return dumpFiles(transactionId, env, outputDirectory, numberOfDaysToSearch, true);
 	}
     
     /**
