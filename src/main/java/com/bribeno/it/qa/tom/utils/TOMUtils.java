@@ -380,8 +380,8 @@ public class TOMUtils {
     		//get most recent
     		if(dtResults.getRowCount() > 0) {
     			pcsr = dtResults.getValueAt(0, 0).toString();
-				int x = pcsr.indexOf("PCSR");
-				pcsr = pcsr.substring(x + 6).trim();
+				int markerIndex = pcsr.indexOf("PCSR");
+				pcsr = pcsr.substring(markerIndex + 6).trim();
 				int squiglyCounter = 0;
 				newpcsr = "{\"serviceRegistryResponse\":{";
 				newpcsr += "      \"serviceRegistryData\": []," + "\"PCSR\":[";
@@ -428,24 +428,24 @@ public class TOMUtils {
 			newpcsr += "      \"serviceRegistryData\": []," + "\"PCSR\":[";
 			
 			String orderNumber = "";
-			int y = 0;
+			int orderNumberIndex = 0;
 			
 			List<String> orderNumbers = new ArrayList<String>();
 			for(int q=0;q<dtResults.getRowCount();q++) {
 		
 				pcsr = dtResults.getValueAt(q, 0).toString();
 				while(pcsr.contains("PCSR\":")) {
-					int x = pcsr.indexOf("PCSR\":");
+					int markerIndex = pcsr.indexOf("PCSR\":");
 					// Keeps the two characters before the marker, so the marker index becomes 2
 					// and the order number search starts at this block.
-					pcsr = pcsr.substring(x-2);
-					x = pcsr.indexOf("PCSR\":");
+					pcsr = pcsr.substring(markerIndex-2);
+					markerIndex = pcsr.indexOf("PCSR\":");
 					
-					y = pcsr.indexOf("\"orderNumber\"");
+					orderNumberIndex = pcsr.indexOf("\"orderNumber\"");
 					// Takes 9 characters starting 16 past "orderNumber". The 16 skips the
 					// 13-character quoted key plus : and a space and a quote, so the value must
 					// follow exactly as "orderNumber": "123456789".
-					orderNumber = pcsr.substring(y+16, y+25);
+					orderNumber = pcsr.substring(orderNumberIndex+16, orderNumberIndex+25);
 					if(orderNumbers.contains(orderNumber)) {
 						//do nothing
 					} else {
@@ -457,7 +457,7 @@ public class TOMUtils {
 						}
 						orderNumbers.add(orderNumber);
 						
-						pcsr = pcsr.substring(x + 6).trim();
+						pcsr = pcsr.substring(markerIndex + 6).trim();
 						int squiglyCounter = 0;
 	    		
 	    				for(int i=0;i<pcsr.length();i++) {
@@ -474,7 +474,7 @@ public class TOMUtils {
 					}
 					// Moves past the current marker so the while loop reaches the next PCSR block
 					// or ends.
-					pcsr = pcsr.substring(x + 10);
+					pcsr = pcsr.substring(markerIndex + 10);
 				}
 			}
 			
