@@ -207,10 +207,7 @@ public class BMUtils {
 	}
 
 	public static List<String[]> getServiceRegistryData(String env, String customerOrderNumber) {
-		String searchName = "customerOrderNumber";
-		String searchValue = customerOrderNumber;
-		List<String[]> results = getServiceRegistryDataBy(env, searchName, searchValue);
-		return results;
+		return getServiceRegistryDataBy(env, "customerOrderNumber", customerOrderNumber);
 	}
 	
 	public static List<String> getApptSchedulerUsocs(String env, String ORN)
@@ -928,8 +925,7 @@ public class BMUtils {
 		}
 		catch (Exception e)
 		{
-			String errorMessage = e.toString();
-			returnMessage = errorMessage;
+			returnMessage = e.toString();
 		}
 		
 		return returnMessage;
