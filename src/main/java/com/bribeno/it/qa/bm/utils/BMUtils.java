@@ -61,7 +61,7 @@ public class BMUtils {
 
 		try {
 			results = mongoUtils.queryDBforJson(env, dbname, "customerOrder", "orderReference.customerOrderNumber", customerOrderNumber);
-			String record = results.get(0).toString();
+			String record = results.get(0);
 			// The + 4 skips "_id=" and the slice runs to the first comma. For
 			// "Document{{_id=ABC12, x=1}}" the result is "ABC12". Empty results make get(0) throw;
 			// the exception is printed and "" is returned.
@@ -849,7 +849,7 @@ public class BMUtils {
 				return returnMessage;
 			}
 			
-			Properties prop = com.bribeno.it.qa.tom.utils.TOMUtils.GetSharedTOMConfigInfo();
+			Properties prop = TOMUtils.GetSharedTOMConfigInfo();
 			String url = prop.getProperty(environment + "_OrderStatus");
 			
 			Boolean changeDueDate = false;
