@@ -122,20 +122,20 @@ public class BMUtils {
 		for (String result: results)
 		{
 			String modifiedResult = result;
-			int banIndex = modifiedResult.indexOf("orderNumber=");
-			while (banIndex > 0)
+			int orderNumberIndex = modifiedResult.indexOf("orderNumber=");
+			while (orderNumberIndex > 0)
 			{
 				// The + 12 skips "orderNumber=" and the next 9 characters are taken as the number.
 				// A value shorter than 9 characters pulls in the text that follows it.
-				orderNumber = modifiedResult.substring(banIndex + 12, banIndex + 21);
+				orderNumber = modifiedResult.substring(orderNumberIndex + 12, orderNumberIndex + 21);
 				if (!orderNumbers.contains(orderNumber))
 				{
 					orderNumbers.add(orderNumber);
 				}
 				// The cut is 12 + 9 = 21 characters past the match, so the next indexOf finds the
 				// following occurrence. The first-seen order is kept and duplicates are dropped.
-				modifiedResult = modifiedResult.substring(banIndex + 21);
-				banIndex = modifiedResult.indexOf("orderNumber=");
+				modifiedResult = modifiedResult.substring(orderNumberIndex + 21);
+				orderNumberIndex = modifiedResult.indexOf("orderNumber=");
 			}
 		}
 		
