@@ -30,8 +30,6 @@ public class BMUtils {
 			e.printStackTrace();
 		}
 		
-		String ban = "";
-		String key = "customerOrderStatus=";
 		for (String result: results)
 		{
 			// Within each record PENDING is tested before COMPLETED, and the first record that
@@ -215,8 +213,6 @@ public class BMUtils {
 		MongoUtils mongoUtils = new MongoUtils();
 		String dbname = "BMP_APPOINTMENT";
 		List<String> usocs = new ArrayList<String>();
-		String[] items = new String[1];
-		items[0] = "usocs.ussocId";
 		
 		try {
 			// The reply is searched by _id, so ORN must be the order id returned by
@@ -310,8 +306,6 @@ public class BMUtils {
 		
 		MongoUtils mongoUtils = new MongoUtils();
 		String dbname = "BMP_JEOPARDYSERVICE";
-		String[] items = new String[1];
-		items[0] = "provisioningChannel";
 		
 		try {
 			List<String> results = mongoUtils.queryDBforJson(env, dbname, "jeopardyRepositoryRequest", "customerOrderNumber", customerOrderNumber);
@@ -991,8 +985,6 @@ public class BMUtils {
 
 		String customerOrderNumber = BMUtils.getLastCustomerOrderNumber(results);
 		System.out.println("Last customer order number is " + customerOrderNumber);
-		
-		String s = null;
 		
 		// full is passed as the product, which picks the activity reason and entity in
 		// sendTreatmentRequest.
