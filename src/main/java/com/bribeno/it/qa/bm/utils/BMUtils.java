@@ -30,8 +30,6 @@ public class BMUtils {
 			e.printStackTrace();
 		}
 		
-		String ban = "";
-		String key = "customerOrderStatus=";
 		for (String result: results)
 		{
 			// Within each record PENDING is tested before COMPLETED, and the first record that
@@ -61,7 +59,7 @@ public class BMUtils {
 
 		try {
 			results = mongoUtils.queryDBforJson(env, dbname, "customerOrder", "orderReference.customerOrderNumber", customerOrderNumber);
-			String record = results.get(0).toString();
+			String record = results.get(0);
 			// The + 4 skips "_id=" and the slice runs to the first comma. For
 			// "Document{{_id=ABC12, x=1}}" the result is "ABC12". Empty results make get(0) throw;
 			// the exception is printed and "" is returned.
@@ -122,20 +120,20 @@ public class BMUtils {
 		for (String result: results)
 		{
 			String modifiedResult = result;
-			int banIndex = modifiedResult.indexOf("orderNumber=");
-			while (banIndex > 0)
+			int orderNumberIndex = modifiedResult.indexOf("orderNumber=");
+			while (orderNumberIndex > 0)
 			{
 				// The + 12 skips "orderNumber=" and the next 9 characters are taken as the number.
 				// A value shorter than 9 characters pulls in the text that follows it.
-				orderNumber = modifiedResult.substring(banIndex + 12, banIndex + 21);
+				orderNumber = modifiedResult.substring(orderNumberIndex + 12, orderNumberIndex + 21);
 				if (!orderNumbers.contains(orderNumber))
 				{
 					orderNumbers.add(orderNumber);
 				}
 				// The cut is 12 + 9 = 21 characters past the match, so the next indexOf finds the
 				// following occurrence. The first-seen order is kept and duplicates are dropped.
-				modifiedResult = modifiedResult.substring(banIndex + 21);
-				banIndex = modifiedResult.indexOf("orderNumber=");
+				modifiedResult = modifiedResult.substring(orderNumberIndex + 21);
+				orderNumberIndex = modifiedResult.indexOf("orderNumber=");
 			}
 		}
 		
@@ -207,10 +205,7 @@ public class BMUtils {
 	}
 
 	public static List<String[]> getServiceRegistryData(String env, String customerOrderNumber) {
-		String searchName = "customerOrderNumber";
-		String searchValue = customerOrderNumber;
-		List<String[]> results = getServiceRegistryDataBy(env, searchName, searchValue);
-		return results;
+		return getServiceRegistryDataBy(env, "customerOrderNumber", customerOrderNumber);
 	}
 	
 	public static List<String> getApptSchedulerUsocs(String env, String ORN)
@@ -218,8 +213,6 @@ public class BMUtils {
 		MongoUtils mongoUtils = new MongoUtils();
 		String dbname = "BMP_APPOINTMENT";
 		List<String> usocs = new ArrayList<String>();
-		String[] items = new String[1];
-		items[0] = "usocs.ussocId";
 		
 		try {
 			// The reply is searched by _id, so ORN must be the order id returned by
@@ -313,8 +306,6 @@ public class BMUtils {
 		
 		MongoUtils mongoUtils = new MongoUtils();
 		String dbname = "BMP_JEOPARDYSERVICE";
-		String[] items = new String[1];
-		items[0] = "provisioningChannel";
 		
 		try {
 			List<String> results = mongoUtils.queryDBforJson(env, dbname, "jeopardyRepositoryRequest", "customerOrderNumber", customerOrderNumber);
@@ -852,7 +843,7 @@ public class BMUtils {
 				return returnMessage;
 			}
 			
-			Properties prop = com.bribeno.it.qa.tom.utils.TOMUtils.GetSharedTOMConfigInfo();
+			Properties prop = TOMUtils.GetSharedTOMConfigInfo();
 			String url = prop.getProperty(environment + "_OrderStatus");
 			
 			Boolean changeDueDate = false;
@@ -928,8 +919,7 @@ public class BMUtils {
 		}
 		catch (Exception e)
 		{
-			String errorMessage = e.toString();
-			returnMessage = errorMessage;
+			returnMessage = e.toString();
 		}
 		
 		return returnMessage;
@@ -995,8 +985,6 @@ public class BMUtils {
 
 		String customerOrderNumber = BMUtils.getLastCustomerOrderNumber(results);
 		System.out.println("Last customer order number is " + customerOrderNumber);
-		
-		String s = null;
 		
 		// full is passed as the product, which picks the activity reason and entity in
 		// sendTreatmentRequest.

@@ -25,17 +25,14 @@ public class ServiceRegistryQuery {
 		List<String> ffwfIds = new ArrayList<String>();
 		MongoClient mongoClient = null;
 		MongoCollection<Document> collection = null;
-		String user1=user;
-		String password1=pswd;
-		String host_Port1=host+":"+port;
 		// User and password go into the URI as given, so characters such as '@', ':' or '/' in
 		// them must be percent-encoded. Credentials are checked against the admin database.
-		String dbDEV1="mongodb://" + user1 + ":"+password1+"@" +host_Port1 + "/" + databaseName +    
+		String uri="mongodb://" + user + ":"+pswd+"@" +host+":"+port + "/" + databaseName +    
 				"?readPreference=secondaryPreferred&"+
 				"replicaSet=MONGODB_E2E&"+
 				"authSource=admin";
 		try {
-			MongoClientURI connectionString = new MongoClientURI(dbDEV1);
+			MongoClientURI connectionString = new MongoClientURI(uri);
 			mongoClient = new MongoClient(connectionString);
 
 			//Get database from the mongo database server
@@ -109,16 +106,13 @@ public class ServiceRegistryQuery {
 	public static List<String> queryDBforJson(String user,String pswd,String host,String port, String databaseName,String collectionName, String nameForSearch,String valueForSearch) throws Exception{
 		MongoClient mongoClient = null;
 		MongoCollection<Document> collection = null;
-		List<String> ffwfIds = new ArrayList<String>();
+		List<String> documents = new ArrayList<String>();
 		try{
-			String user1=user;
-			String password1=pswd;
-			String host_Port1=host+":"+port;
-			String dbDEV1="mongodb://" + user1 + ":"+password1+"@" +host_Port1 + "/" + databaseName +    
+			String uri="mongodb://" + user + ":"+pswd+"@" +host+":"+port + "/" + databaseName +    
 					"?readPreference=secondaryPreferred&"+
 					"replicaSet=MONGODB_E2E&"+
 					"authSource=admin";
-			MongoClientURI connectionString = new MongoClientURI(dbDEV1);
+			MongoClientURI connectionString = new MongoClientURI(uri);
 			mongoClient = new MongoClient(connectionString);
 
 			//Get database from the mongo database server
@@ -131,10 +125,8 @@ public class ServiceRegistryQuery {
 			andQuery.put(nameForSearch, new BasicDBObject("$regex", objValue).append("$options", "si"));
 
 			FindIterable<Document> collectionsDataList = collection.find(andQuery);
-			int count = 0;
 			for (Document collectionsData : collectionsDataList) {
-				String x = collectionsData.toString();
-				ffwfIds.add(x);
+				documents.add(collectionsData.toString());
 			}
 }
 		catch(Exception e){
@@ -145,26 +137,23 @@ public class ServiceRegistryQuery {
 				mongoClient.close();
 			}
 		}
-		return ffwfIds;
+		return documents;
 	}
 
 	/**
 	 * Returns one array per match, with values in namesToReturn order and null for absent fields.
-	 * An empty namesToReturn fails at sa[0], and the rows collected before that are returned.
+	 * An empty namesToReturn fails at row[0], and the rows collected before that are returned.
 	 */
 	public static List<String[]> queryDB(String user,String pswd,String host,String port, String databaseName,String collectionName, String nameForSearch,String valueForSearch, String[] namesToReturn) throws Exception{
 		MongoClient mongoClient = null;
 		MongoCollection<Document> collection = null;
-		List<String[]> ffwfIds = new ArrayList<String[]>();
+		List<String[]> rows = new ArrayList<String[]>();
 		try{
-			String user1=user;
-			String password1=pswd;
-			String host_Port1=host+":"+port;
-			String dbDEV1="mongodb://" + user1 + ":"+password1+"@" +host_Port1 + "/" + databaseName +    
+			String uri="mongodb://" + user + ":"+pswd+"@" +host+":"+port + "/" + databaseName +    
 					"?readPreference=secondaryPreferred&"+
 					"replicaSet=MONGODB_E2E&"+
 					"authSource=admin";
-			MongoClientURI connectionString = new MongoClientURI(dbDEV1);
+			MongoClientURI connectionString = new MongoClientURI(uri);
 			mongoClient = new MongoClient(connectionString);
 
 			//Get database from the mongo database server
@@ -178,19 +167,16 @@ public class ServiceRegistryQuery {
 				andQuery.put(nameForSearch, new BasicDBObject("$regex", objValue).append("$options", "si"));
 
 				FindIterable<Document> collectionsDataList = collection.find(andQuery);
-				int count = 0;
 				for (Document collectionsData : collectionsDataList) {
-					String[] sa = new String[namesToReturn.length];
+					String[] row = new String[namesToReturn.length];
 					int i = 0;
 					for (String s :namesToReturn){
-						String x = collectionsData.getString(s);
-						sa[i]=x;
+						row[i]=collectionsData.getString(s);
 						i++;
 					}
 					// keep only rows whose first requested field is present
-					if (sa[0] !=null){
-						ffwfIds.add(sa);
-						count++;
+					if (row[0] !=null){
+						rows.add(row);
 					}
 				}
 			}
@@ -206,7 +192,7 @@ public class ServiceRegistryQuery {
 				mongoClient.close();
 			}
 		}
-		return ffwfIds;
+		return rows;
 	}
 
 
@@ -223,17 +209,13 @@ public class ServiceRegistryQuery {
 
 		MongoClient mongoClient = null;
 		MongoCollection<Document> collection = null;
-		String x="";
+		String value="";
 		try{
-			String user1=user;
-			String password1=pswd;
-			String host_Port1=host+":"+port;
-
-			String dbDEV1="mongodb://" + user1 + ":"+password1+"@" +host_Port1 + "/" + databaseName +    
+			String uri="mongodb://" + user + ":"+pswd+"@" +host+":"+port + "/" + databaseName +    
 					"?readPreference=secondaryPreferred&"+
 					"replicaSet=MONGODB_E2E&"+
 					"authSource=admin";
-			MongoClientURI connectionString = new MongoClientURI(dbDEV1);
+			MongoClientURI connectionString = new MongoClientURI(uri);
 			mongoClient = new MongoClient(connectionString);
 
 			//Get database from the mongo database server
@@ -246,15 +228,14 @@ public class ServiceRegistryQuery {
 				andQuery.put(nameForSearch, new BasicDBObject("$regex", objValue).append("$options", "si"));
 
 				FindIterable<Document> collectionsDataList = collection.find(andQuery);
-				int count = 0;
 				Iterator<Document> iterator = collectionsDataList.iterator();
 				if (!iterator.hasNext()) {
 					return "";
 				}
 				// only the first matching document is used
 				Document collectionsData = iterator.next();
-				x=collectionsData.getString(nameToReturn);
-				return x;
+				value=collectionsData.getString(nameToReturn);
+				return value;
 			}
 			catch (Exception ec){
 				ec.printStackTrace();
@@ -286,12 +267,10 @@ public class ServiceRegistryQuery {
 			andQuery.put(variableType, new BasicDBObject("$regex", objValue).append("$options", "si"));
 
 			FindIterable<Document> collectionsDataList = collection.find(andQuery);
-			int count = 0;
 			for (Document collectionsData : collectionsDataList) {
 				String provisioningChannel=collectionsData.getString("provisioningChannel");
 				String serviceStatus=collectionsData.getString("serviceStatus");
 				String id=collectionsData.getString("_id");
-				count++;
 				String ffwfId = "";
 				// These equals checks are case-sensitive, unlike the case-insensitive regex used
 				// to find the documents.
