@@ -6,6 +6,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.Statement;
+import java.sql.Types;
 import java.util.Objects;
 
 import javax.swing.table.DefaultTableModel;
@@ -211,8 +212,8 @@ public class OracleUtils
 				while(rs.next())
 				{
 					for (int i = 1; i <= totalColumn; i++){
-					    // 2005 is java.sql.Types.CLOB; such columns are read in full as text.
-					    if(metaData.getColumnType(i) == 2005) {
+					    // CLOB columns are read in full as text.
+					    if(metaData.getColumnType(i) == Types.CLOB) {
 					    	Clob c = rs.getClob(i);
 					    	// getSubString is 1-based. A CLOB longer than Integer.MAX_VALUE chars
 					    	// overflows the int cast. A SQL NULL gives "".
