@@ -285,12 +285,11 @@ public class GeneralUtils {
 				exc.printStackTrace();
 			}	        
 	        
-			String s=GeneralUtils.readFileIntoString("C:\\temp\\Compare_Report.txt");
+			String report=GeneralUtils.readFileIntoString("C:\\temp\\Compare_Report.txt");
 
 			try
 			{
-				String i=testName+"_Compare_Report.txt";
-	            String completeReportFile=compareDir+i;
+	            String completeReportFile=compareDir+testName+"_Compare_Report.txt";
 	            Path p1 = Paths.get("C:\\temp\\Compare_Report.txt");	            
 	            Path p2 = Paths.get(completeReportFile);	            
 	            if (Files.exists(p1)){
@@ -306,18 +305,18 @@ public class GeneralUtils {
 				exc.printStackTrace();
 			}	        
 	        
-	        String[] sa = s.split(System.lineSeparator());
+	        String[] reportLines = report.split(System.lineSeparator());
 	        
 	        String status="false";
 	        int total=0;
 	        int failed=0;
 	        
-	        String[] sa2=sa[0].split("=");
-	        status=sa2[1];
-	        String[] sa3=sa[1].split("=");
-	        total=Integer.parseInt(sa3[1]);
-	        String[] sa4=sa[2].split("=");
-	        failed=Integer.parseInt(sa4[1]);
+	        String[] statusPair=reportLines[0].split("=");
+	        status=statusPair[1];
+	        String[] totalPair=reportLines[1].split("=");
+	        total=Integer.parseInt(totalPair[1]);
+	        String[] failedPair=reportLines[2].split("=");
+	        failed=Integer.parseInt(failedPair[1]);
 
 	        TestResult tr = new TestResult(origFile1, origFile2, status,failed,total,completeOutputFile);
 
