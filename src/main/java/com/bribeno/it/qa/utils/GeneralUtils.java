@@ -439,9 +439,8 @@ public class GeneralUtils {
 		Date todaysDate = new Date();
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(todaysDate);
-		Date myDueDate = todaysDate;
-		String twoDigitYear = new SimpleDateFormat("yy").format(myDueDate);
-		String fourDigitYear = new SimpleDateFormat("yyyy").format(myDueDate);
+		String twoDigitYear = new SimpleDateFormat("yy").format(todaysDate);
+		String fourDigitYear = new SimpleDateFormat("yyyy").format(todaysDate);
 
 		String firstFileNameOrig="";
 		
