@@ -62,23 +62,23 @@ public class JsonUtils {
 	 * returns whatever was gathered so far.
 	 */
 	public static List<String> GetJsonArrayValues(String key, String messageText){
-		List<String> idValue = new ArrayList<String>();
+		List<String> values = new ArrayList<String>();
 		try{
 			ObjectMapper mapper = new ObjectMapper();
 			JsonNode parentNode =  mapper.readTree(messageText).findPath(key);
 			if(parentNode.isArray()){
 				for (int i = 0; i < parentNode.size(); i++) {
-					idValue.add(parentNode.get(i).asText());
+					values.add(parentNode.get(i).asText());
 				}
 			}else{
-				idValue.add(parentNode.asText());
+				values.add(parentNode.asText());
 			}
 		}catch(Exception e){
 			
 		}
 		
 		
-		return idValue;
+		return values;
 	}
 	
 	public static String GetJsonValue(String key, String messageText){
@@ -190,20 +190,20 @@ public class JsonUtils {
 					seqCounter++;
 					// The regex matches the two characters backslash and n as escaped in the JSON
 					// text, so "a\nb" splits into "a" and "b".
-					String [] sa = value.trim().split("\\\\n");
+					String [] lines = value.trim().split("\\\\n");
 					// orderData and USO values with a single line produce no element at all.
 					if(key.trim().equals("orderData") || key.trim().equals("USO") ){
 						//multi-line values get one child element per line
-						if(sa.length > 1){
+						if(lines.length > 1){
 							TreeElement te = new TreeElement(key.trim(), "",lastParents[level-1], level, levelInstance[level], seqCounter);
 							tes.addElement(te);
 							lastParents[level] = te;
-							for(int rowCounter = 0; rowCounter < sa.length; rowCounter++)
+							for(int rowCounter = 0; rowCounter < lines.length; rowCounter++)
 							{
 								level++;
 								// Each line becomes a child named "x" one level down, sharing its
 								// parent's sequence number.
-								te = new TreeElement("x", sa[rowCounter].trim(),lastParents[level-1], level, levelInstance[level], seqCounter);
+								te = new TreeElement("x", lines[rowCounter].trim(),lastParents[level-1], level, levelInstance[level], seqCounter);
 								tes.addElement(te);
 								lastParents[level] = te;
 								level--;
@@ -236,23 +236,23 @@ public class JsonUtils {
 				//we found the end of the node
 				if(key.trim().length() > 0){
 					seqCounter++;
-					String [] sa = value.trim().split("\\\\n");
+					String [] lines = value.trim().split("\\\\n");
 					// At a closing brace, real CRLF breaks also split the value and replace the
 					// split on escaped \n.
 					if(value.contains("\r\n"))
 					{
-						sa = value.trim().split("\r\n");							
+						lines = value.trim().split("\r\n");							
 					}
 					if(key.trim().equals("orderData") || key.trim().equals("USO") ){
 						//multi-line values get one child element per line
-						if(sa.length > 1){
+						if(lines.length > 1){
 							TreeElement te = new TreeElement(key.trim(), "",lastParents[level-1], level, levelInstance[level], seqCounter);
 							tes.addElement(te);
 							lastParents[level] = te;
-							for(int rowCounter = 0; rowCounter < sa.length; rowCounter++)
+							for(int rowCounter = 0; rowCounter < lines.length; rowCounter++)
 							{
 								level++;
-								te = new TreeElement("x", sa[rowCounter].trim(),lastParents[level-1], level, levelInstance[level], seqCounter);
+								te = new TreeElement("x", lines[rowCounter].trim(),lastParents[level-1], level, levelInstance[level], seqCounter);
 								tes.addElement(te);
 								lastParents[level] = te;
 								level--;
