@@ -75,10 +75,10 @@ public class MongoUtils {
 		}
 		MongoCollection<Document> collection = null;
 		
-		String dbDEV1 = "mongodb://" + user + ":" + pswd + "@" + host + ":" + port +  "/" + databaseName + suffix + "?readPreference=secondaryPreferred&replicaSet=" + replicaSet + "&authSource=admin";
+		String uri = "mongodb://" + user + ":" + pswd + "@" + host + ":" + port +  "/" + databaseName + suffix + "?readPreference=secondaryPreferred&replicaSet=" + replicaSet + "&authSource=admin";
 		
 		try {
-			MongoClientURI connectionString = new MongoClientURI(dbDEV1);
+			MongoClientURI connectionString = new MongoClientURI(uri);
 			_mongoClient = new MongoClient(connectionString);
 			
 			MongoDatabase database = _mongoClient.getDatabase(databaseName + suffix);
@@ -113,9 +113,9 @@ public class MongoUtils {
             for (Document collectionsData : collectionsDataList) {
         		// getString throws when the field is not a string; that ends the search and "" is
         		// returned.
-        		String x = collectionsData.getString(nameToReturn);
-                if(x != null && x.length() > 0){
-                	return x;
+        		String value = collectionsData.getString(nameToReturn);
+                if(value != null && value.length() > 0){
+                	return value;
                 }
             }
 		} catch (Exception e) {
