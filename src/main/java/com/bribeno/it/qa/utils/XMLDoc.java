@@ -429,8 +429,7 @@ public class XMLDoc {
 	            {
 				   node =node.getFirstChild();
                    if(node != null) {
-                      String retVal = node.getNodeValue();
-                      returnValue = retVal;
+                      returnValue = node.getNodeValue();
                    }
 	            }
 	         }
