@@ -404,7 +404,7 @@ public class XMLDoc {
 	 *  the input node set as the root.
 	 *  return null if no value is found
 	 */
-	public String getValue(String getName, Node inNode){
+	public String getValue(String elemName, Node inNode){
 		// Returns null, not "", when nothing is found. Exceptions inside the try are swallowed and
 		// also give null. The cast here sits outside the try.
 		Element element = (Element)inNode;
@@ -418,9 +418,9 @@ public class XMLDoc {
 		try
 	     {
 			 if( nameSpaceAware )
-				 nodeList = element.getElementsByTagNameNS(nameSpace, getName);
+				 nodeList = element.getElementsByTagNameNS(nameSpace, elemName);
 			 else
-	             nodeList= element.getElementsByTagName(getName);
+	             nodeList= element.getElementsByTagName(elemName);
 	
 	         if(nodeList.getLength() != 0)
 	         {
