@@ -31,9 +31,9 @@ public class TestResults
 		this._results = results;
 	}
 	
-	public void addResult(TestResult te)
+	public void addResult(TestResult tr)
 	{
-		_results.add(te);
+		_results.add(tr);
 	}
 	
 	/**
