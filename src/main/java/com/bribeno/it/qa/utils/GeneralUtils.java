@@ -169,15 +169,15 @@ public class GeneralUtils {
 				for (int i=0;i<keyValuesToReplace.size();i++)
 				{
 					String[] pair=keyValuesToReplace.get(i);
-					String textToReplace=pair[0].toString();
-					String textToReplaceWith=pair[1].toString();
+					String textToReplace=pair[0];
+					String textToReplaceWith=pair[1];
 					xmlFile1=xmlFile1.replace(textToReplace, textToReplaceWith);
 				}
 				for (int i=0;i<keyValuesToReplace2.size();i++)
 				{
 					String[] pair=keyValuesToReplace2.get(i);
-					String textToReplace=pair[0].toString();
-					String textToReplaceWith=pair[1].toString();
+					String textToReplace=pair[0];
+					String textToReplaceWith=pair[1];
 					xmlFile2=xmlFile2.replace(textToReplace, textToReplaceWith);
 				}
 			}
