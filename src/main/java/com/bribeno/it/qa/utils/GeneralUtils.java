@@ -75,13 +75,13 @@ public class GeneralUtils {
 
 	public static String IgnoreSiblings(String xmlToSearch,List<String[]> ignoreValues)
 	{
-		XMLDoc xmlNode2 = new XMLDoc(xmlToSearch);
+		XMLDoc xmlDoc = new XMLDoc(xmlToSearch);
 		//MASK SIBLING ENTRIES IF THEY EXIST
 		for (int x=0;x<ignoreValues.size();x++){
 			String tagName=ignoreValues.get(x)[0];
 			String siblingName=ignoreValues.get(x)[1];
 			String keyToIgnore=ignoreValues.get(x)[2];
-			NodeList theNodes=xmlNode2.getNodes(tagName);
+			NodeList theNodes=xmlDoc.getNodes(tagName);
 			for (int i=0,j=theNodes.getLength() ; i<j ; i++) {
 		    	theNodes.item(i).getNodeName();
 		    	String theValue = theNodes.item(i).getTextContent();
@@ -105,7 +105,7 @@ public class GeneralUtils {
 		}
 		String finalXML=xmlToSearch;
 		try {
-			finalXML = xmlNode2.toXMLString();
+			finalXML = xmlDoc.toXMLString();
 		} catch (TransformerException e) {
 			e.printStackTrace();
 		}
