@@ -75,13 +75,13 @@ public class GeneralUtils {
 
 	public static String IgnoreSiblings(String xmlToSearch,List<String[]> ignoreValues)
 	{
-		XMLDoc xmlNode2 = new XMLDoc(xmlToSearch);
+		XMLDoc xmlDoc = new XMLDoc(xmlToSearch);
 		//MASK SIBLING ENTRIES IF THEY EXIST
 		for (int x=0;x<ignoreValues.size();x++){
 			String tagName=ignoreValues.get(x)[0];
 			String siblingName=ignoreValues.get(x)[1];
 			String keyToIgnore=ignoreValues.get(x)[2];
-			NodeList theNodes=xmlNode2.getNodes(tagName);
+			NodeList theNodes=xmlDoc.getNodes(tagName);
 			for (int i=0,j=theNodes.getLength() ; i<j ; i++) {
 		    	theNodes.item(i).getNodeName();
 		    	String theValue = theNodes.item(i).getTextContent();
@@ -105,7 +105,7 @@ public class GeneralUtils {
 		}
 		String finalXML=xmlToSearch;
 		try {
-			finalXML = xmlNode2.toXMLString();
+			finalXML = xmlDoc.toXMLString();
 		} catch (TransformerException e) {
 			e.printStackTrace();
 		}
@@ -169,15 +169,15 @@ public class GeneralUtils {
 				for (int i=0;i<keyValuesToReplace.size();i++)
 				{
 					String[] pair=keyValuesToReplace.get(i);
-					String textToReplace=pair[0].toString();
-					String textToReplaceWith=pair[1].toString();
+					String textToReplace=pair[0];
+					String textToReplaceWith=pair[1];
 					xmlFile1=xmlFile1.replace(textToReplace, textToReplaceWith);
 				}
 				for (int i=0;i<keyValuesToReplace2.size();i++)
 				{
 					String[] pair=keyValuesToReplace2.get(i);
-					String textToReplace=pair[0].toString();
-					String textToReplaceWith=pair[1].toString();
+					String textToReplace=pair[0];
+					String textToReplaceWith=pair[1];
 					xmlFile2=xmlFile2.replace(textToReplace, textToReplaceWith);
 				}
 			}
@@ -285,12 +285,11 @@ public class GeneralUtils {
 				exc.printStackTrace();
 			}	        
 	        
-			String s=GeneralUtils.readFileIntoString("C:\\temp\\Compare_Report.txt");
+			String report=GeneralUtils.readFileIntoString("C:\\temp\\Compare_Report.txt");
 
 			try
 			{
-				String i=testName+"_Compare_Report.txt";
-	            String completeReportFile=compareDir+i;
+	            String completeReportFile=compareDir+testName+"_Compare_Report.txt";
 	            Path p1 = Paths.get("C:\\temp\\Compare_Report.txt");	            
 	            Path p2 = Paths.get(completeReportFile);	            
 	            if (Files.exists(p1)){
@@ -306,18 +305,18 @@ public class GeneralUtils {
 				exc.printStackTrace();
 			}	        
 	        
-	        String[] sa = s.split(System.lineSeparator());
+	        String[] reportLines = report.split(System.lineSeparator());
 	        
 	        String status="false";
 	        int total=0;
 	        int failed=0;
 	        
-	        String[] sa2=sa[0].split("=");
-	        status=sa2[1];
-	        String[] sa3=sa[1].split("=");
-	        total=Integer.parseInt(sa3[1]);
-	        String[] sa4=sa[2].split("=");
-	        failed=Integer.parseInt(sa4[1]);
+	        String[] statusPair=reportLines[0].split("=");
+	        status=statusPair[1];
+	        String[] totalPair=reportLines[1].split("=");
+	        total=Integer.parseInt(totalPair[1]);
+	        String[] failedPair=reportLines[2].split("=");
+	        failed=Integer.parseInt(failedPair[1]);
 
 	        TestResult tr = new TestResult(origFile1, origFile2, status,failed,total,completeOutputFile);
 
@@ -440,9 +439,8 @@ public class GeneralUtils {
 		Date todaysDate = new Date();
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(todaysDate);
-		Date myDueDate = todaysDate;
-		String twoDigitYear = new SimpleDateFormat("yy").format(myDueDate);
-		String fourDigitYear = new SimpleDateFormat("yyyy").format(myDueDate);
+		String twoDigitYear = new SimpleDateFormat("yy").format(todaysDate);
+		String fourDigitYear = new SimpleDateFormat("yyyy").format(todaysDate);
 
 		String firstFileNameOrig="";
 		
